@@ -1,0 +1,302 @@
+package save;
+
+import base.ChronoWindow;
+import base.GridObj;
+import base.gestion;
+import base.principale;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+
+import signals.AdaptSignals;
+import signals.Signals;
+
+import tools.ArrowObj;
+import tools.Assertion;
+import tools.BarObj;
+import tools.MeasureArrows;
+import tools.MeasureLines;
+import tools.ObjCurve;
+import tools.ObjLine;
+import tools.Text;
+import tools.Tiret;
+
+public class Slot {
+	public static ArrayList <Signals> tmp_signals = new ArrayList <Signals> ();
+	public static ArrayList <GridObj> tmp_GridObj = new ArrayList <GridObj>();
+	public static ArrayList<ObjLine> tmp_Objline = new ArrayList<ObjLine>();
+	public static ArrayList<Text> tmp_text = new ArrayList<Text>();
+	public static ArrayList<BarObj> tmp_ObjBar = new ArrayList<BarObj>();
+	public ArrayList<Tiret> tmp_tiret = new ArrayList<Tiret>();
+	
+	public static void save(File fichier) {
+		try {
+			ObjectOutputStream oos = new ObjectOutputStream(
+					new BufferedOutputStream(new FileOutputStream(fichier)));
+			oos.writeObject(ChronoWindow.chrono.get(ChronoWindow.active).signals_2.size());
+			for (int i = 0; i < ChronoWindow.chrono.get(ChronoWindow.active).signals_2.size(); i++) {
+				oos.writeObject(((Signals) ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(i)));
+			}
+			oos.writeObject(ChronoWindow.chrono.get(ChronoWindow.active).arrayGridObj.size());
+			for (int i = 0; i < ChronoWindow.chrono.get(ChronoWindow.active).arrayGridObj.size(); i++) {
+				oos.writeObject(((GridObj) ChronoWindow.chrono.get(ChronoWindow.active).arrayGridObj.get(i)));
+			}
+			oos.writeObject(ChronoWindow.chrono.get(ChronoWindow.active).ArrayObjLine.size());
+			for (int i = 0; i < ChronoWindow.chrono.get(ChronoWindow.active).ArrayObjLine.size(); i++) {
+				oos.writeObject(((ObjLine) ChronoWindow.chrono.get(ChronoWindow.active).ArrayObjLine.get(i)));
+			}
+			oos.writeObject(ChronoWindow.chrono.get(ChronoWindow.active).Arraytext.size());
+			for (int i = 0; i < ChronoWindow.chrono.get(ChronoWindow.active).Arraytext.size(); i++) {
+				oos.writeObject(((Text) ChronoWindow.chrono.get(ChronoWindow.active).Arraytext.get(i)));
+			}
+			oos.writeObject(ChronoWindow.chrono.get(ChronoWindow.active).ArrayTiret.size());
+			for (int i = 0; i < ChronoWindow.chrono.get(ChronoWindow.active).ArrayTiret.size(); i++) {
+				oos.writeObject(((Tiret) ChronoWindow.chrono.get(ChronoWindow.active).ArrayTiret.get(i)));
+			}
+			oos.writeObject(ChronoWindow.chrono.get(ChronoWindow.active).ArrayAssertion.size());
+			for (int i = 0; i < ChronoWindow.chrono.get(ChronoWindow.active).ArrayAssertion.size(); i++) {
+				oos.writeObject(((Assertion) ChronoWindow.chrono.get(ChronoWindow.active).ArrayAssertion.get(i)));
+			}
+			oos.writeObject(ChronoWindow.chrono.get(ChronoWindow.active).ArrayMeasure.size());
+			for (int i = 0; i < ChronoWindow.chrono.get(ChronoWindow.active).ArrayMeasure.size(); i++) {
+				oos.writeObject(((MeasureLines) ChronoWindow.chrono.get(ChronoWindow.active).ArrayMeasure.get(i)));
+			}
+			oos.writeObject(ChronoWindow.chrono.get(ChronoWindow.active).ArrayArrow.size());
+			for (int i = 0; i < ChronoWindow.chrono.get(ChronoWindow.active).ArrayArrow.size(); i++) {
+				oos.writeObject(((MeasureArrows) ChronoWindow.chrono.get(ChronoWindow.active).ArrayArrow.get(i)));
+			}
+			oos.writeObject(ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arraybar.size());
+			for (int i = 0; i < ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arraybar.size(); i++) {
+				oos.writeObject(((BarObj) ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arraybar.get(i)));
+			}
+			oos.writeObject(ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arrayarrow.size());
+			for (int i = 0; i < ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arrayarrow.size(); i++) {
+				oos.writeObject(((ArrowObj) ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arrayarrow.get(i)));
+			}
+			oos.writeObject(ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arraycurve.size());
+			for (int i = 0; i < ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arraycurve.size(); i++) {
+				oos.writeObject(((ObjCurve) ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arraycurve.get(i)));
+			}
+			oos.writeObject(ChronoWindow.chrono.get(ChronoWindow.active).nbrTimeLapse);
+			oos.writeObject(ChronoWindow.chrono.get(ChronoWindow.active).timeLapse);
+			oos.writeObject(ChronoWindow.chrono.get(ChronoWindow.active).displayBackLines);
+			oos.writeObject(principale.version);
+			oos.writeObject(ChronoWindow.chrono.get(ChronoWindow.active).antialiasing);
+			oos.writeObject(ChronoWindow.option_selection_signals);
+			oos.close();
+		} catch (java.io.FileNotFoundException e) {
+			e.printStackTrace();
+		} catch (java.io.IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	public static void load(File fichier) {
+		int size = 0;
+		try {
+			ObjectInputStream ois = new ObjectInputStream(
+					new BufferedInputStream(new FileInputStream(fichier)));
+			try {
+				Signals p = null;
+				size = (Integer) ois.readObject();
+				for(int i=0; i<size; i++) {
+					p = (Signals)ois.readObject();
+					ChronoWindow.chrono.get(ChronoWindow.active).signals_2.add(new AdaptSignals(p));
+				}
+				GridObj q = null;
+				size = (Integer) ois.readObject();
+				for(int j=0; j<size; j++) {
+					q = (GridObj)ois.readObject();
+					ChronoWindow.chrono.get(ChronoWindow.active).arrayGridObj.add(q);
+				}
+				ObjLine z = null;
+				size = (Integer) ois.readObject();
+				for(int i=0; i<size; i++) {
+					z = (ObjLine)ois.readObject();
+					ChronoWindow.chrono.get(ChronoWindow.active).ArrayObjLine.add(z);
+				}
+				Text t = null;
+				size = (Integer) ois.readObject();
+				for(int i=0; i<size; i++) {
+					t = (Text)ois.readObject();
+					ChronoWindow.chrono.get(ChronoWindow.active).Arraytext.add(t);
+				}
+				Tiret y = null; 
+				size = (Integer) ois.readObject();
+				for(int i=0; i<size; i++) {
+					y = (Tiret)ois.readObject();
+					ChronoWindow.chrono.get(ChronoWindow.active).ArrayTiret.add(y);
+				}
+				Assertion a = null;
+				size = (Integer) ois.readObject();
+				for(int i=0; i<size; i++) {
+					a = (Assertion)ois.readObject();
+					ChronoWindow.chrono.get(ChronoWindow.active).ArrayAssertion.add(a);
+				}
+				
+				MeasureLines b = null;
+				size = (Integer) ois.readObject();
+				for(int i=0; i<size; i++) {
+					b = (MeasureLines)ois.readObject();
+					ChronoWindow.chrono.get(ChronoWindow.active).ArrayMeasure.add(b);
+				}
+				MeasureArrows c = null;
+				size = (Integer) ois.readObject();
+				for(int i=0; i<size; i++) {
+					c = (MeasureArrows)ois.readObject();
+					ChronoWindow.chrono.get(ChronoWindow.active).ArrayArrow.add(c);
+				}
+				
+				BarObj d = null;
+				size = (Integer) ois.readObject();
+				for(int i=0; i<size; i++) {
+					d = (BarObj)ois.readObject();
+					ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arraybar.add(d);
+				}
+				
+				ArrowObj f = null;
+				size = (Integer) ois.readObject();
+				for(int i=0; i<size; i++) {
+					f = (ArrowObj)ois.readObject();
+					ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arrayarrow.add(f);
+				}
+				
+				ObjCurve g = null;
+				size = (Integer) ois.readObject();
+				for(int i=0; i<size; i++) {
+					g = (ObjCurve)ois.readObject();
+					ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arraycurve.add(g);
+				}
+				
+				ChronoWindow.chrono.get(ChronoWindow.active).nbrTimeLapse = (Integer)ois.readObject();
+				ChronoWindow.chrono.get(ChronoWindow.active).timeLapse = (int[][])ois.readObject();
+				ChronoWindow.chrono.get(ChronoWindow.active).displayBackLines = (Boolean)ois.readObject();
+				// the saved version string is read to advance the stream but not used
+				String ver = (String)ois.readObject();
+				ChronoWindow.chrono.get(ChronoWindow.active).antialiasing = (Boolean)ois.readObject();
+				ChronoWindow.option_selection_signals = (Boolean)ois.readObject();
+				
+			} catch (java.lang.ClassNotFoundException err) {
+				err.printStackTrace();
+			}
+			ois.close();
+		} catch (java.io.FileNotFoundException e) {
+			e.printStackTrace();
+		} catch (java.io.IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	public static void load_serialize(File fichier, int line) {
+		int size = 0;
+		tmp_signals.clear();
+		tmp_GridObj.clear();
+		tmp_Objline.clear();
+		tmp_text.clear();
+		tmp_ObjBar.clear();
+		
+		ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arrayarrow.clear();
+		ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arraycurve.clear();
+		try {
+			ObjectInputStream ois = new ObjectInputStream(
+					new BufferedInputStream(new FileInputStream(fichier)));
+			try {
+				Signals p = null;
+				size = (Integer) ois.readObject();
+				for(int i=0; i<size; i++) {
+					p = (Signals)ois.readObject();
+					tmp_signals.add(new AdaptSignals(p));
+				}
+				GridObj q = null;
+				size = (Integer) ois.readObject();
+				for(int j=0; j<size; j++) {
+					q = (GridObj)ois.readObject();
+					tmp_GridObj.add(q);
+				}
+				ObjLine z = null;
+				size = (Integer) ois.readObject();
+				for(int i=0; i<size; i++) {
+					z = (ObjLine)ois.readObject();
+					tmp_Objline.add(z);
+				}
+				Text t = null;
+				size = (Integer) ois.readObject();
+				for(int i=0; i<size; i++) {
+					t = (Text)ois.readObject();
+					tmp_text.add(t);
+				}
+				Tiret y = null;
+				size = (Integer) ois.readObject();
+				for(int i=0; i<size; i++) {
+					y = (Tiret)ois.readObject();
+					ChronoWindow.chrono.get(ChronoWindow.active).ArrayTiret.add(y);
+				}
+				Assertion a = null;
+				size = (Integer) ois.readObject();
+				for(int i=0; i<size; i++) {
+					a = (Assertion)ois.readObject();
+					ChronoWindow.chrono.get(ChronoWindow.active).ArrayAssertion.add(a);
+				}
+				
+				MeasureLines b = null;
+				size = (Integer) ois.readObject();
+				for(int i=0; i<size; i++) {
+					b = (MeasureLines)ois.readObject();
+					ChronoWindow.chrono.get(ChronoWindow.active).ArrayMeasure.add(b);
+				}
+				MeasureArrows c = null;
+				size = (Integer) ois.readObject();
+				for(int i=0; i<size; i++) {
+					c = (MeasureArrows)ois.readObject();
+					ChronoWindow.chrono.get(ChronoWindow.active).ArrayArrow.add(c);
+				}
+				
+				BarObj d = null;
+				size = (Integer) ois.readObject();
+				for(int i=0; i<size; i++) {
+					d = (BarObj)ois.readObject();
+					tmp_ObjBar.add(d);
+				}
+				
+				ArrowObj f = null;
+				size = (Integer) ois.readObject();
+				for(int i=0; i<size; i++) {
+					f = (ArrowObj)ois.readObject();
+					ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arrayarrow.add(f);
+				}
+				
+				ObjCurve g = null;
+				size = (Integer) ois.readObject();
+				for(int i=0; i<size; i++) {
+					g = (ObjCurve)ois.readObject();
+					ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arraycurve.add(g);
+				}				
+			} catch (java.lang.ClassNotFoundException err) {
+				err.printStackTrace();
+			}
+			ois.close();
+		} catch (java.io.FileNotFoundException e) {
+			e.printStackTrace();
+		} catch (java.io.IOException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	public static ArrayList<Signals> getSignals() { return tmp_signals; }
+	public static ArrayList<GridObj> getGrid() { return tmp_GridObj; }
+	public static ArrayList<ObjLine> getObjline() { return tmp_Objline; }
+	public static ArrayList<Text> getText() { return tmp_text; }
+	public static ArrayList<BarObj> getBar() { return tmp_ObjBar; }
+	
+	
+}
