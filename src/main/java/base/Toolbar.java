@@ -207,7 +207,7 @@ class Toolbar extends JToolBar {
 
 			public void actionPerformed(ActionEvent arg0) {
 				
-				throw new Error("Unresolved compilation problem: \n\tThe method newChrono(String) in the type ChronoWindow is not applicable for the arguments ()\n");
+				ChronoWindow.newChrono("New" + (ChronoWindow.tabs.getTabCount() + 1));
 				
 			}
 		});
@@ -423,6 +423,7 @@ class Toolbar extends JToolBar {
 	  public void  set_action_selected(String value) {
 	    	
 	    	this.action_selected=value;
+	    	ChronoWindow.toolbar_action_selected=value;
 	    }
 	   
 	    public String  get_action_selected() {

@@ -1,0 +1,7 @@
+package base;
+
+/**
+ * Holder referenced by ChronoPanel's trans field.
+ */
+class inner {
+}

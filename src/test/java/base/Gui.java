@@ -1,0 +1,164 @@
+package base;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import javax.swing.AbstractButton;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+/**
+ * Drives the real program for the tests: the window that principale.main opens (once per test
+ * run), its menus, the canvas and the modal dialogs.
+ */
+class Gui {
+
+	/** Starts the program once, as the README's command does, and returns its window. */
+	static synchronized ChronoWindow window() {
+		if (principale.window == null) {
+			principale.main(new String[0]);
+		}
+		return principale.window;
+	}
+
+	/** Opens a new chronogram through File > New and returns its canvas. */
+	static ChronoPanel newChart() {
+		window();
+		menu("File", "New");
+		return ChronoWindow.chrono.get(ChronoWindow.active);
+	}
+
+	static void edt(Runnable r) {
+		try {
+			if (SwingUtilities.isEventDispatchThread()) {
+				r.run();
+			} else {
+				SwingUtilities.invokeAndWait(r);
+			}
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	static JMenuItem menuItem(String... path) {
+		window();
+		JMenu menu = null;
+		for (int i = 0; i < principale.window.getJMenuBar().getMenuCount(); i++) {
+			if (principale.window.getJMenuBar().getMenu(i).getText().equals(path[0])) {
+				menu = principale.window.getJMenuBar().getMenu(i);
+			}
+		}
+		if (menu == null) {
+			throw new AssertionError("no menu " + path[0]);
+		}
+		for (int i = 1; i < path.length; i++) {
+			JMenuItem found = null;
+			for (Component c : menu.getMenuComponents()) {
+				if (c instanceof JMenuItem && path[i].equals(((JMenuItem) c).getText())) {
+					found = (JMenuItem) c;
+				}
+			}
+			if (found == null) {
+				throw new AssertionError("no menu item " + path[i]);
+			}
+			if (i == path.length - 1) {
+				return found;
+			}
+			menu = (JMenu) found;
+		}
+		return menu;
+	}
+
+	/** Clicks a menu item and waits for what it does. */
+	static void menu(String... path) {
+		JMenuItem item = menuItem(path);
+		edt(item::doClick);
+	}
+
+	/** Clicks a button or menu item without waiting: for actions that open a modal dialog. */
+	static void later(AbstractButton b) {
+		SwingUtilities.invokeLater(b::doClick);
+	}
+
+	static void menuLater(String... path) {
+		later(menuItem(path));
+	}
+
+	static void later(Runnable r) {
+		SwingUtilities.invokeLater(r);
+	}
+
+	/** Waits for the showing modal dialog with this title. */
+	static Dialog dialog(String title) {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof Dialog && w.isShowing() && title.equals(((Dialog) w).getTitle())) {
+					return (Dialog) w;
+				}
+			}
+			sleep(50);
+		}
+		throw new AssertionError("no dialog " + title);
+	}
+
+	static <T extends Component> List<T> find(Container root, Class<T> type, Predicate<T> test) {
+		List<T> found = new ArrayList<T>();
+		for (Component c : root.getComponents()) {
+			if (type.isInstance(c) && test.test(type.cast(c))) {
+				found.add(type.cast(c));
+			}
+			if (c instanceof Container) {
+				found.addAll(find((Container) c, type, test));
+			}
+		}
+		return found;
+	}
+
+	/** Clicks the button with this text inside a dialog. */
+	static void click(Container root, String text) {
+		List<AbstractButton> b = find(root, AbstractButton.class, x -> text.equals(x.getText()));
+		if (b.isEmpty()) {
+			throw new AssertionError("no button " + text);
+		}
+		edt(b.get(0)::doClick);
+	}
+
+	/** Types into the n-th text field of a dialog. */
+	static void type(Container root, int n, String text) {
+		JTextComponent field = find(root, JTextComponent.class, x -> x.isEditable()).get(n);
+		edt(() -> field.setText(text));
+	}
+
+	/** Sends a press, release and click at (x, y) to a component, as the mouse does. */
+	static void click(Component c, int x, int y, int button) {
+		int mask = button == MouseEvent.BUTTON1 ? MouseEvent.BUTTON1_DOWN_MASK : MouseEvent.BUTTON3_DOWN_MASK;
+		edt(() -> {
+			long t = System.currentTimeMillis();
+			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, t, mask, x, y, 1, button == MouseEvent.BUTTON3, button));
+			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, t, 0, x, y, 1, false, button));
+			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, t, 0, x, y, 1, false, button));
+		});
+	}
+
+	/** Waits until the event thread has handled what is queued. */
+	static void settle() {
+		edt(() -> { });
+	}
+
+	static void sleep(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+}
