@@ -175,6 +175,8 @@ public class ChronoWindow extends JFrame {
 	public static void newChrono(String name) {
 		ChronoPanel panel = new ChronoPanel();
 		panel.fileName = name;
+		// Names are measured with these metrics before the first paint sets them.
+		ChronoPanel.metrics = panel.getFontMetrics(ChronoPanel.myFont);
 		panel.setPreferredSize(new Dimension(taille_panel, HEIGHT));
 		JListSignal list = new JListSignal();
 		chrono.add(panel);

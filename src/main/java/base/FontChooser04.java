@@ -131,9 +131,7 @@ class FontChooser04 extends JDialog implements ActionListener {
 	   	
 	public void initialise(Object [] obj) {
 		
-	    Color fontColor;
-	    
-	    fontColor = (Color) obj[0]; 
+	    colorChooser.setColor((Color) obj[0]);
 	   	            
 	}
 	

@@ -138,11 +138,12 @@ class Gui {
 		edt(() -> field.setText(text));
 	}
 
-	/** Sends a press, release and click at (x, y) to a component, as the mouse does. */
+	/** Moves the pointer to (x, y), then sends a press, release and click, as the mouse does. */
 	static void click(Component c, int x, int y, int button) {
 		int mask = button == MouseEvent.BUTTON1 ? MouseEvent.BUTTON1_DOWN_MASK : MouseEvent.BUTTON3_DOWN_MASK;
 		edt(() -> {
 			long t = System.currentTimeMillis();
+			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_MOVED, t, 0, x, y, 0, false, MouseEvent.NOBUTTON));
 			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, t, mask, x, y, 1, button == MouseEvent.BUTTON3, button));
 			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, t, 0, x, y, 1, false, button));
 			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, t, 0, x, y, 1, false, button));
@@ -160,5 +161,20 @@ class Gui {
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
 		}
+	}
+
+	/** The showing item of a popup menu, wherever the popup is shown. */
+	static JMenuItem popup(String text) {
+		for (Window w : Window.getWindows()) {
+			for (JMenuItem item : find(w, JMenuItem.class, x -> x.isShowing() && text.equals(x.getText()))) {
+				return item;
+			}
+		}
+		throw new AssertionError("no popup item " + text);
+	}
+
+	/** Closes a dialog with its window button. */
+	static void close(Window w) {
+		edt(() -> w.dispatchEvent(new java.awt.event.WindowEvent(w, java.awt.event.WindowEvent.WINDOW_CLOSING)));
 	}
 }
