@@ -7,21 +7,12 @@ import java.awt.event.MouseEvent;
 
 import org.junit.jupiter.api.Test;
 
-import signals.Clock;
-import signals.SyncSignal;
-
 class DialogBoxTest {
 
 	@Test
 	void cancelAndWindowCloseLeaveTheChartUnchanged() {
-		ChronoPanel panel = Gui.newChart();
-		Gui.edt(() -> {
-			Clock clk = new Clock("CLK", 20, 0, 1f);
-			clk.clockDomainId = clk.id;
-			panel.add(clk);
-			panel.add(new SyncSignal("DATA", clk.id, "CLK"));
-		});
-		int row = 1 * (signals.Signals.heightUnit + signals.Signals.Yspace) + 42;
+		ChronoPanel panel = Gui.clockChart();
+		int row = Gui.row(1);
 
 		// model_* form: Cancel answers valid with action "cancel", and no copy is made
 		Gui.click(panel, 10, row, MouseEvent.BUTTON3);

@@ -177,4 +177,26 @@ class Gui {
 	static void close(Window w) {
 		edt(() -> w.dispatchEvent(new java.awt.event.WindowEvent(w, java.awt.event.WindowEvent.WINDOW_CLOSING)));
 	}
+
+	/**
+	 * A new chart holding a clock CLK of period 20 with its grid, and a sync signal DATA on it,
+	 * both listed, as the program builds them.
+	 */
+	static ChronoPanel clockChart() {
+		ChronoPanel panel = newChart();
+		edt(() -> {
+			signals.Clock clk = new signals.Clock("CLK", 20, 0, 1f);
+			panel.add(clk);
+			panel.add(new GridObj(ChronoWindow.active, "CLK"));
+			ChronoWindow.add_signal_jlist("CLK");
+			panel.add(new signals.SyncSignal("DATA", clk.id, "CLK"));
+			ChronoWindow.add_signal_jlist("DATA");
+		});
+		return panel;
+	}
+
+	/** The y of the middle of signal row n on the canvas. */
+	static int row(int n) {
+		return n * (signals.Signals.heightUnit + signals.Signals.Yspace) + 42;
+	}
 }
