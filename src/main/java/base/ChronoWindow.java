@@ -121,6 +121,8 @@ public class ChronoWindow extends JFrame {
 		bar.add(file);
 
 		JMenu edit = new JMenu("Edit");
+		item(edit, "Undo", KeyStroke.getKeyStroke("control Z"), true, e -> undo(true));
+		item(edit, "Redo", KeyStroke.getKeyStroke("control Y"), true, e -> undo(false));
 		bar.add(edit);
 
 		JMenu view = new JMenu("View");
@@ -307,5 +309,22 @@ public class ChronoWindow extends JFrame {
 
 	public static boolean save(boolean saveAs, int tab) {
 		return false;
+	}
+
+	/**
+	 * Edit > Undo (or Redo): puts the previous (next) snapshot of the active chronogram back, lists
+	 * its signals and repaints it.
+	 */
+	public static void undo(boolean undo) {
+		if (undo) {
+			Obj_undo_redo.undo();
+		} else {
+			Obj_undo_redo.redo();
+		}
+		array_list.get(active).clearJList();
+		for (Signals s : chrono.get(active).signals_2) {
+			add_signal_jlist(s.name);
+		}
+		chrono.get(active).repaint();
 	}
 }

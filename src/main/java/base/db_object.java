@@ -1,24 +1,31 @@
 package base;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 import signals.Signals;
 
+import tools.ArrowObj;
 import tools.BarObj;
+import tools.ObjCurve;
 import tools.ObjLine;
 import tools.Text;
 
 /**
- * Holds one snapshot of signals, grid objects, lines, texts and bars, plus a timestamp string. The
- * lists keep references to the caller's objects, not copies.
+ * Holds one snapshot of signals, grid objects, lines, texts, bars, arrows and curves, plus a
+ * timestamp string. The lists keep references to the caller's objects, not copies.
  */
-public class db_object {
+public class db_object implements Serializable {
+
+	private static final long serialVersionUID = 1L;
 
 	public ArrayList<Signals> db_Signals = new ArrayList<Signals>();
 	public ArrayList<GridObj> db_GridObj = new ArrayList<GridObj>();
 	public ArrayList<ObjLine> db_Objline = new ArrayList<ObjLine>();
 	public ArrayList<Text> db_Texts = new ArrayList<Text>();
 	public ArrayList<BarObj> db_ObjBar = new ArrayList<BarObj>();
+	public ArrayList<ArrowObj> db_Arrow = new ArrayList<ArrowObj>();
+	public ArrayList<ObjCurve> db_Curve = new ArrayList<ObjCurve>();
 	public String db_time;
 	
 	public db_object() {
@@ -125,6 +132,14 @@ public class db_object {
 		for (int i=0; i<arrayList.size();i++) {
 			this.db_ObjBar.add(arrayList.get(i));
 		}
+	}
+	
+	public void store_arrow ( ArrayList<ArrowObj> arrayList ) {
+		this.db_Arrow.addAll(arrayList);
+	}
+	
+	public void store_curve ( ArrayList<ObjCurve> arrayList ) {
+		this.db_Curve.addAll(arrayList);
 	}
 	
 	public void store_timestamp (String val) {

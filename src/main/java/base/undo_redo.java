@@ -1,7 +1,12 @@
 package base;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FilenameFilter;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.sql.Timestamp;
 import java.time.LocalDateTime;
@@ -111,6 +116,12 @@ public class undo_redo implements Serializable {
 	    		for (int i=0;i<ChronoWindow.chrono.get(ChronoWindow.active).db_array.get(index).db_ObjBar.size();i++){  
 	    			 ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arraybar.add(ChronoWindow.chrono.get(ChronoWindow.active).db_array.get(index).db_ObjBar.get(i));
 	    		}
+	    		
+	    		// load arrows and curves
+	    		ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arrayarrow.addAll(ChronoWindow.chrono.get(ChronoWindow.active).db_array.get(index).db_Arrow);
+	    		ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arraycurve.addAll(ChronoWindow.chrono.get(ChronoWindow.active).db_array.get(index).db_Curve);
+	    		// the chart now holds the snapshot's objects, so the snapshot keeps a copy of them
+	    		ChronoWindow.chrono.get(ChronoWindow.active).db_array.set(index, copy(ChronoWindow.chrono.get(ChronoWindow.active).db_array.get(index)));
 	    		
 	    		// store new current  indice
 	    		ChronoWindow.chrono.get(ChronoWindow.active).current_indice_undo_redo=index;
@@ -225,6 +236,12 @@ public class undo_redo implements Serializable {
 					 ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arraybar.add(ChronoWindow.chrono.get(ChronoWindow.active).db_array.get(index).db_ObjBar.get(i));
 				}
 				
+				// load arrows and curves
+				ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arrayarrow.addAll(ChronoWindow.chrono.get(ChronoWindow.active).db_array.get(index).db_Arrow);
+				ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arraycurve.addAll(ChronoWindow.chrono.get(ChronoWindow.active).db_array.get(index).db_Curve);
+				// the chart now holds the snapshot's objects, so the snapshot keeps a copy of them
+				ChronoWindow.chrono.get(ChronoWindow.active).db_array.set(index, copy(ChronoWindow.chrono.get(ChronoWindow.active).db_array.get(index)));
+				
 				// Like recent_undo, this tells save_action to drop the snapshots after the
 				// restored one.
 				ChronoWindow.chrono.get(ChronoWindow.active).recent_redo=true;
@@ -301,6 +318,9 @@ public class undo_redo implements Serializable {
 			ChronoWindow.chrono.get(ChronoWindow.active).db_array.get(pos).store_text(Slot.getText());
 			// store bars
 			ChronoWindow.chrono.get(ChronoWindow.active).db_array.get(pos).store_bar(Slot.getBar());
+			// store arrows and curves
+			ChronoWindow.chrono.get(ChronoWindow.active).db_array.get(pos).store_arrow(Slot.getArrow());
+			ChronoWindow.chrono.get(ChronoWindow.active).db_array.get(pos).store_curve(Slot.getCurve());
 			
 			// store timestamp
 			  Timestamp time;
@@ -329,6 +349,24 @@ public class undo_redo implements Serializable {
 	}//end save_action
 
 	
+
+	/********************** COPY **********************/
+	
+	/**
+	 * A copy of a snapshot made through serialization, in one stream so that arrows still point
+	 * at the copied bars.
+	 */
+	private static db_object copy(db_object snapshot) {
+		try {
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			ObjectOutputStream out = new ObjectOutputStream(bytes);
+			out.writeObject(snapshot);
+			out.close();
+			return (db_object) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		} catch (IOException | ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
 
 	/********************** GetCurrentTimeStamp **********************/
 	

@@ -35,6 +35,8 @@ public class Slot {
 	public static ArrayList<ObjLine> tmp_Objline = new ArrayList<ObjLine>();
 	public static ArrayList<Text> tmp_text = new ArrayList<Text>();
 	public static ArrayList<BarObj> tmp_ObjBar = new ArrayList<BarObj>();
+	public static ArrayList<ArrowObj> tmp_arrow = new ArrayList<ArrowObj>();
+	public static ArrayList<ObjCurve> tmp_curve = new ArrayList<ObjCurve>();
 	public ArrayList<Tiret> tmp_tiret = new ArrayList<Tiret>();
 	
 	public static void save(File fichier) {
@@ -205,8 +207,8 @@ public class Slot {
 		tmp_text.clear();
 		tmp_ObjBar.clear();
 		
-		ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arrayarrow.clear();
-		ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arraycurve.clear();
+		tmp_arrow.clear();
+		tmp_curve.clear();
 		try {
 			ObjectInputStream ois = new ObjectInputStream(
 					new BufferedInputStream(new FileInputStream(fichier)));
@@ -235,30 +237,27 @@ public class Slot {
 					t = (Text)ois.readObject();
 					tmp_text.add(t);
 				}
+				// Timing marks, assertions and measures are only read past: a snapshot keeps none.
 				Tiret y = null;
 				size = (Integer) ois.readObject();
 				for(int i=0; i<size; i++) {
 					y = (Tiret)ois.readObject();
-					ChronoWindow.chrono.get(ChronoWindow.active).ArrayTiret.add(y);
 				}
 				Assertion a = null;
 				size = (Integer) ois.readObject();
 				for(int i=0; i<size; i++) {
 					a = (Assertion)ois.readObject();
-					ChronoWindow.chrono.get(ChronoWindow.active).ArrayAssertion.add(a);
 				}
 				
 				MeasureLines b = null;
 				size = (Integer) ois.readObject();
 				for(int i=0; i<size; i++) {
 					b = (MeasureLines)ois.readObject();
-					ChronoWindow.chrono.get(ChronoWindow.active).ArrayMeasure.add(b);
 				}
 				MeasureArrows c = null;
 				size = (Integer) ois.readObject();
 				for(int i=0; i<size; i++) {
 					c = (MeasureArrows)ois.readObject();
-					ChronoWindow.chrono.get(ChronoWindow.active).ArrayArrow.add(c);
 				}
 				
 				BarObj d = null;
@@ -272,14 +271,14 @@ public class Slot {
 				size = (Integer) ois.readObject();
 				for(int i=0; i<size; i++) {
 					f = (ArrowObj)ois.readObject();
-					ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arrayarrow.add(f);
+					tmp_arrow.add(f);
 				}
 				
 				ObjCurve g = null;
 				size = (Integer) ois.readObject();
 				for(int i=0; i<size; i++) {
 					g = (ObjCurve)ois.readObject();
-					ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arraycurve.add(g);
+					tmp_curve.add(g);
 				}				
 			} catch (java.lang.ClassNotFoundException err) {
 				err.printStackTrace();
@@ -297,6 +296,8 @@ public class Slot {
 	public static ArrayList<ObjLine> getObjline() { return tmp_Objline; }
 	public static ArrayList<Text> getText() { return tmp_text; }
 	public static ArrayList<BarObj> getBar() { return tmp_ObjBar; }
+	public static ArrayList<ArrowObj> getArrow() { return tmp_arrow; }
+	public static ArrayList<ObjCurve> getCurve() { return tmp_curve; }
 	
 	
 }

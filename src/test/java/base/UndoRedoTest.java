@@ -1,0 +1,116 @@
+package base;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Point;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.jupiter.api.Test;
+
+import signals.Clock;
+import signals.Signals;
+import signals.SyncSignal;
+import tools.ArrowObj;
+import tools.BarObj;
+import tools.ObjLine;
+import tools.Tiret;
+
+class UndoRedoTest {
+
+	/** A new chart with a clock and a sync signal on it, built as the Signals menu builds them. */
+	private static ChronoPanel chart() {
+		ChronoPanel panel = Gui.newChart();
+		Gui.edt(() -> {
+			Clock clock = new Clock("clk", 20, "");
+			panel.add(clock);
+			ChronoWindow.add_signal_jlist("clk");
+			panel.add(new SyncSignal("data", clock.id, "clk"));
+			ChronoWindow.add_signal_jlist("data");
+		});
+		return panel;
+	}
+
+	/** Left click on a unit of the sync signal's row: the canvas toggles it. */
+	private static void toggle(ChronoPanel panel, int unit) {
+		Signals s = panel.signals_2.get(1);
+		int y = Signals.Yspace / 2 + Signals.Yspace + Signals.heightUnit * 3 / 2;
+		Gui.click(panel, Signals.leftSpace + unit * s.widthUnit + s.widthUnit / 2, y, MouseEvent.BUTTON1);
+	}
+
+	private static int unit(ChronoPanel panel, int unit) {
+		return panel.signals_2.get(1).wave[unit];
+	}
+
+	private static String list() {
+		return ChronoWindow.array_list.get(ChronoWindow.active).getJlistModel().toString();
+	}
+
+	@Test
+	void undoRestoresAToggledUnitAndRedoTogglesItAgain() {
+		ChronoPanel panel = chart();
+		toggle(panel, 2);
+		toggle(panel, 5);
+		assertEquals(1, unit(panel, 5));
+		Gui.menu("Edit", "Undo");
+		assertEquals(0, unit(panel, 5));
+		assertEquals(1, unit(panel, 2));
+		assertEquals("[   clk,    data]", list());
+		Gui.menu("Edit", "Redo");
+		assertEquals(1, unit(panel, 5));
+		// an edit after an undo leaves the snapshot that was put back as it was
+		Gui.menu("Edit", "Undo");
+		toggle(panel, 7);
+		Gui.menu("Edit", "Undo");
+		assertEquals(0, unit(panel, 7));
+		assertEquals(0, unit(panel, 5));
+	}
+
+	@Test
+	void undoKeepsMarkersBarsWithTheirArrowCurvesAndTimingMarks() {
+		ChronoPanel panel = chart();
+		Gui.edt(() -> {
+			panel.ArrayObjLine.add(new ObjLine(100, 200, 30, 30, "m", 20, 0, "clk", "No"));
+			BarObj start = new BarObj(120, 0, 0, "", 0, "No", 0, 10, 90);
+			BarObj end = new BarObj(220, 0, 0, "", 0, "No", 0, 10, 90);
+			panel.gestion_2.addBarObj(start);
+			panel.gestion_2.addBarObj(end);
+			panel.gestion_2.addArrowObj("t", start, end, 60, 0);
+			panel.gestion_2.addObjCurve(1, new ArrayList<Point>(Arrays.asList(new Point(100, 100),
+					new Point(150, 50), new Point(200, 150), new Point(250, 100))));
+			panel.addMeas(new Tiret());
+		});
+		int bars = gestion.arraybar.size();
+		int arrows = gestion.arrayarrow.size();
+		toggle(panel, 2);
+		toggle(panel, 5);
+		Gui.menu("Edit", "Undo");
+		assertEquals(1, panel.ArrayObjLine.size());
+		assertEquals(bars, gestion.arraybar.size());
+		assertEquals(arrows, gestion.arrayarrow.size());
+		ArrowObj arrow = gestion.arrayarrow.get(arrows - 1);
+		assertTrue(gestion.arraybar.contains(arrow.getStartBar()));
+		assertSame(arrow, arrow.getEndBar().incidentArrow().get(0));
+		assertEquals(1, panel.gestion_2.arraycurve.size());
+		assertEquals(1, panel.ArrayTiret.size());
+	}
+
+	@Test
+	void undoPastTheFirstSnapshotBlanksTheChartAndRedoPastTheLastChangesNothing() {
+		ChronoPanel panel = chart();
+		toggle(panel, 2);
+		Gui.menu("Edit", "Redo");
+		assertEquals(1, unit(panel, 2));
+		assertEquals("[   clk,    data]", list());
+		Gui.menu("Edit", "Undo");
+		Gui.menu("Edit", "Undo");
+		assertTrue(panel.signals_2.isEmpty());
+		assertEquals("[]", list());
+		Gui.menu("Edit", "Redo");
+		assertEquals(1, unit(panel, 2));
+		assertEquals("[   clk,    data]", list());
+	}
+}
