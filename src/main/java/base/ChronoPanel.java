@@ -2898,13 +2898,13 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 			for (int i = 0; i < signals_2.size(); i++) {
 				String type_obj = (String) signals_2.get(i).type_obj;
 				if (type_obj.equals("Clock")) {
-					// This is the capture start counted in clock periods. For example, x1capture
-					// 350, shift 150 and width 40 give 200/40 = 5, so Nstart is 5.
-					div = (x1capture - shift_max) / signals_2.get(i).widthUnit;// ==> N start
+					// This is the capture start counted in clock periods as drawn. For example,
+					// xmin 200 past the shift, width 40 and zoom 1 give 200/40 = 5, so Nstart is 5.
+					div = xmin / (signals_2.get(i).widthUnit * ChronoWindow.zoom_factor);// ==> N start
 					Nstart = (int) (Math.floor(div));// ==> N start inf
-					div = (x2capture - shift_max) / signals_2.get(i).widthUnit;// ==> N stop
+					div = xmax / (signals_2.get(i).widthUnit * ChronoWindow.zoom_factor);// ==> N stop
 					Nstop = (int) (Math.ceil(div));// ==> N stop sup
-					nb_spacing = Nstop - Nstart; // number of spacing => unit
+					nb_spacing = Math.max(Nstop - Nstart, 1); // number of spacing => unit, one at least
 					// Drawable width is the content pane minus 200 px minus the left shift.
 					x_display_utile = principale.window.getContentPane().getSize().width - 200 - shift_max;
 					// The entry at index 0 is the reference. Its old width is kept in mem_clock,
@@ -2912,13 +2912,14 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 					if (i == 0) {
 						mem_clock = (float) signals_2.get(0).widthUnit;
 						// For example, 1000 px over Nstop - Nstart = 4 periods gives 250 px per
-						// period.
-						rrr = x_display_utile / nb_spacing;
+						// period, drawn at the zoom factor.
+						rrr = x_display_utile / nb_spacing / ChronoWindow.zoom_factor;
 						signals_2.get(0).widthUnit = (int) rrr;
-						// The shift_max term is multiplied by zero, so xshift is Nstart * rrr. For
-						// example, 5 * 250 = 1250. This is the view position used below, which
+						ChronoWindow.dilatation = signals_2.get(0).widthUnit * ChronoWindow.pulse_zoom_in_out;
+						// The shift_max term is multiplied by zero, so xshift is Nstart * rrr drawn.
+						// For example, 5 * 250 = 1250. This is the view position used below, which
 						// brings the captured start to the left edge.
-						xshift = (shift_max) * 0 + Nstart * ((int) rrr);
+						xshift = (int) ((shift_max) * 0 + Nstart * ((int) rrr) * ChronoWindow.zoom_factor);
 					} else { // calcul du ratio
 						// Other clocks keep their width ratio to the reference. For example, an
 						// old width of 80 against 40 gives a ratio of 2, so the new width is 500.
@@ -2999,10 +3000,9 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 			if (!gestion.arraybar.isEmpty()) {
 				String attached_clock = gestion.arraybar.get(0).getAttachedClockName();
 				for (int j = 0; j < gestion.arrayarrow.size(); j++) {
-					// Every arrow here uses the clock of the first bar, and unlike the incident
-					// arrows above, zoom_factor is not applied.
-					xmin = (int) (max_shift + gestion.arrayarrow.get(j).getNstart() * (findClockWidth(attached_clock)));
-					xmax = (int) (max_shift + gestion.arrayarrow.get(j).getNend() * (findClockWidth(attached_clock)));
+					// Every arrow here uses the clock of the first bar.
+					xmin = (int) (max_shift + gestion.arrayarrow.get(j).getNstart() * (findClockWidth(attached_clock) * ChronoWindow.zoom_factor));
+					xmax = (int) (max_shift + gestion.arrayarrow.get(j).getNend() * (findClockWidth(attached_clock) * ChronoWindow.zoom_factor));
 					gestion.arrayarrow.get(j).setXmin(xmin);
 					gestion.arrayarrow.get(j).setXmax(xmax);
 					System.out.println(" ******* " + xmin + " " + xmax);
@@ -6777,10 +6777,8 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
       if (ArrayObjLine.get(i).getStateSnapClock().equals("Snap"))
       {
         System.out.println("SNAP ZOOM");
-        // arrayGridObj is indexed by the line index, so it must hold at least as many entries as
-        // ArrayObjLine. The clock width is stored as the grid unit first so that the two positions
-        // below use it.
-        int width = findClockWidth(arrayGridObj.get(i).getClockname());
+        // The clock width is stored as the grid unit first so that the two positions below use it.
+        int width = findClockWidth(ArrayObjLine.get(i).getAttachedClockName());
         ArrayObjLine.get(i).setGridUnit(width);
         newX0 = (int) (max_shift + NStart * (ArrayObjLine.get(i).getGridUnit() * (ChronoWindow.zoom_factor)));
         newX1 = (int) (max_shift + NEnd * (ArrayObjLine.get(i).getGridUnit() * (ChronoWindow.zoom_factor)));

@@ -125,6 +125,9 @@ public class ChronoWindow extends JFrame {
 
 		JMenu view = new JMenu("View");
 		item(view, "Console", null, false, e -> console.setVisible(true));
+		item(view, "Zoom in", null, true, myToolbar.zoomIn_btn.getActionListeners()[0]);
+		item(view, "Zoom out", null, true, myToolbar.zoomOut_btn.getActionListeners()[0]);
+		item(view, "Zoom area", null, true, e -> chrono.get(active).drawZoomArea());
 		bar.add(view);
 
 		JMenu signals = new JMenu("Signals");
@@ -307,5 +310,25 @@ public class ChronoWindow extends JFrame {
 
 	public static boolean save(boolean saveAs, int tab) {
 		return false;
+	}
+
+	/**
+	 * One zoom step in (+1) or out (-1) on the active chronogram, which needs a row as the zoom
+	 * tools need a clock; zoom out stops at factor 1. The factor stays whole so every clock unit
+	 * is a whole number of pixels, and dilatation is what the steps add to the first row's unit,
+	 * the unit that timing marks and assertions count with.
+	 */
+	public static void zoom(int step) {
+		ChronoPanel panel = chrono.get(active);
+		if (pulse_zoom_in_out + step < 0 || panel.signals_2.isEmpty()) {
+			return;
+		}
+		pulse_zoom_in_out += step;
+		zoom_factor = 1 + pulse_zoom_in_out;
+		dilatation = panel.signals_2.get(0).widthUnit * pulse_zoom_in_out;
+		action_zoom = step > 0 ? "IN" : "OUT";
+		state_detection_zoom_in = pulse_zoom_in_out > 0 ? "ON" : "OFF";
+		toolbar_zoom_factor_label.setText("Factor : " + zoom_factor + " ");
+		panel.scale_update();
 	}
 }

@@ -253,7 +253,7 @@ class Toolbar extends JToolBar {
 			public void actionPerformed(ActionEvent e) {
 				
 				
-				throw new Error("Unresolved compilation problem: \n\tmyToolbar cannot be resolved or is not a field\n");
+				ChronoWindow.zoom(1);
 				
 		
 			}
@@ -265,7 +265,7 @@ class Toolbar extends JToolBar {
 			public void actionPerformed(ActionEvent e) {
 				
 			
-				throw new Error("Unresolved compilation problem: \n\tmyToolbar cannot be resolved or is not a field\n");
+				ChronoWindow.zoom(-1);
 				 
 			}
 		});

@@ -1,0 +1,120 @@
+package base;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.event.MouseEvent;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+import signals.Clock;
+import signals.SyncSignal;
+import tools.BarObj;
+import tools.ObjLine;
+
+class ZoomTest {
+
+	ChronoPanel p;
+	ObjLine marker;
+	BarObj bar;
+	int shift;
+
+	/** A chart with a clock (unit 20), a signal on it, a second marker snapped on units 2..5 and a bar on unit 3. */
+	void chart() {
+		p = Gui.newChart();
+		Gui.edt(() -> {
+			ChronoPanel.metrics = p.getFontMetrics(ChronoPanel.myFont);
+			Clock ck = new Clock("CK", 20, 0f);
+			p.add(ck);
+			p.add(new GridObj(ChronoWindow.active, "CK"));
+			p.add(new SyncSignal("D", ck.id, "CK"));
+			shift = p.GetGreatShift();
+			p.ArrayObjLine.add(new ObjLine(shift, shift + 20, 120, 120, "a", 20, 0, "CK", "Snap"));
+			marker = new ObjLine(shift + 40, shift + 100, 150, 150, "m", 20, 0, "CK", "Snap");
+			p.ArrayObjLine.add(marker);
+			bar = new BarObj(shift + 60, 3, 20, "CK", 0, "Snap", 0, 10, 100);
+			gestion.arraybar.add(bar);
+		});
+	}
+
+	@AfterEach
+	void cleanUp() {
+		gestion.arraybar.remove(bar);
+		Gui.edt(() -> {
+			while (ChronoWindow.pulse_zoom_in_out > 0) {
+				ChronoWindow.zoom(-1);
+			}
+		});
+	}
+
+	/** Unit width drawn by the clock's grid. */
+	int gridUnit() {
+		int[] snap = p.arrayGridObj.get(0).getGridSnap();
+		return snap[1] - snap[0];
+	}
+
+	void assertPlaced(int unit) {
+		assertEquals(unit, gridUnit());
+		assertEquals(shift + 2 * unit, marker.getX0());
+		assertEquals(shift + 5 * unit, marker.getX1());
+		assertEquals(shift + 3 * unit, bar.getX());
+		assertEquals(unit, (int) (p.signals_2.get(1).widthUnit * ChronoWindow.zoom_factor));
+		assertEquals(unit, p.signals_2.get(0).widthUnit + ChronoWindow.dilatation);
+	}
+
+	@Test
+	void zoomInThenOutScalesAndComesBack() {
+		chart();
+		Gui.edt(() -> {
+			ChronoWindow.myToolbar.zoomIn_btn.setEnabled(true);
+			ChronoWindow.myToolbar.zoomIn_btn.doClick();
+			ChronoWindow.myToolbar.zoomIn_btn.setEnabled(false);
+		});
+		Gui.menu("View", "Zoom in");
+		assertEquals("Factor : 3.0 ", ChronoWindow.toolbar_zoom_factor_label.getText());
+		assertPlaced(60);
+		Gui.menu("View", "Zoom out");
+		Gui.menu("View", "Zoom out");
+		assertEquals("Factor : 1.0 ", ChronoWindow.toolbar_zoom_factor_label.getText());
+		assertPlaced(20);
+	}
+
+	@Test
+	void zoomOutAtFactorOneChangesNothing() {
+		chart();
+		Gui.menu("View", "Zoom out");
+		assertEquals(1f, ChronoWindow.zoom_factor);
+		assertEquals(0, ChronoWindow.pulse_zoom_in_out);
+		assertEquals("Factor : 1.0 ", ChronoWindow.toolbar_zoom_factor_label.getText());
+		assertPlaced(20);
+	}
+
+	@Test
+	void zoomAreaFillsTheViewWithTheDraggedUnits() {
+		chart();
+		int width = principale.window.getContentPane().getWidth();
+		Gui.menu("View", "Zoom area");
+		int x1 = shift + 2 * 20 + 5, x2 = shift + 5 * 20 - 5;
+		Gui.edt(() -> {
+			long t = System.currentTimeMillis();
+			p.dispatchEvent(new MouseEvent(p, MouseEvent.MOUSE_MOVED, t, 0, x1, 200, 0, false));
+			p.dispatchEvent(new MouseEvent(p, MouseEvent.MOUSE_PRESSED, t, MouseEvent.BUTTON1_DOWN_MASK, x1, 200, 1, false, MouseEvent.BUTTON1));
+			p.dispatchEvent(new MouseEvent(p, MouseEvent.MOUSE_DRAGGED, t, MouseEvent.BUTTON1_DOWN_MASK, x2, 200, 0, false));
+			p.dispatchEvent(new MouseEvent(p, MouseEvent.MOUSE_RELEASED, t, 0, x2, 200, 1, false, MouseEvent.BUTTON1));
+		});
+		int unit = (width - 200 - shift) / 3;
+		assertEquals(unit, p.signals_2.get(0).widthUnit);
+		assertPlaced(unit);
+		assertEquals(2 * unit, ChronoWindow.scrollPane.getViewport().getViewPosition().x);
+		assertTrue(!p.action_draw_zoom);
+
+		// zoomed in, a box with no drag fills the view with the unit under the pointer
+		Gui.menu("View", "Zoom in");
+		Gui.menu("View", "Zoom area");
+		Gui.edt(() -> p.dispatchEvent(new MouseEvent(p, MouseEvent.MOUSE_MOVED, 0, 0, x1, 200, 0, false)));
+		Gui.click(p, x1, 200, MouseEvent.BUTTON1);
+		assertTrue(!p.action_draw_zoom);
+		assertPlaced((width - 200 - shift) / 2 * 2);
+	}
+}
