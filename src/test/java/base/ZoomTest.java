@@ -20,7 +20,10 @@ class ZoomTest {
 	BarObj bar;
 	int shift;
 
-	/** A chart with a clock (unit 20), a signal on it, a second marker snapped on units 2..5 and a bar on unit 3. */
+	/**
+	 * A chart with a clock (unit 20) and its one grid, a signal on it, two markers snapped, the
+	 * second on units 2..5, and a bar on unit 3.
+	 */
 	void chart() {
 		p = Gui.newChart();
 		Gui.edt(() -> {
