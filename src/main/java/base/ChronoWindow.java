@@ -4,9 +4,11 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.event.ActionListener;
+import java.io.File;
 import java.util.ArrayList;
 
 import javax.swing.DefaultListModel;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
@@ -19,6 +21,8 @@ import javax.swing.JTabbedPane;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
+import save.Filter;
+import save.Slot;
 import signals.Signals;
 
 /**
@@ -155,7 +159,7 @@ public class ChronoWindow extends JFrame {
 	/**
 	 * Follows the tab pane: the selected tab becomes the active chronogram.
 	 */
-	private static void select_tab() {
+	public static void select_tab() {
 		active = Math.max(tabs.getSelectedIndex(), 0);
 		if (tabs.getTabCount() == 0) {
 			return;
@@ -302,10 +306,69 @@ public class ChronoWindow extends JFrame {
 				textheight, fontName, fontSize, fontColor, fontStyle);
 	}
 
+	/**
+	 * Opens a chosen .chr file in a new tab named after it.
+	 */
 	public static void file_open() {
+		JFileChooser chooser = chooser();
+		if (chooser.showOpenDialog(principale.window) != JFileChooser.APPROVE_OPTION) {
+			return;
+		}
+		File file = chooser.getSelectedFile();
+		newChrono(file.getName());
+		ChronoPanel panel = chrono.get(active);
+		panel.openedFile = file;
+		Slot.load(file);
+		// Ids come from one counter for every chart: move it past every id in use.
+		int next = 0;
+		for (ChronoPanel p : chrono) {
+			for (Signals s : p.signals_2) {
+				next = Math.max(next, s.id + 1);
+			}
+		}
+		Signals.setIdBank(next);
+		for (Signals s : panel.signals_2) {
+			add_signal_jlist(s.name);
+		}
+		panel.repaint();
+		add_text_to_console(true, "File " + file.getPath() + " opened");
 	}
 
+	/**
+	 * Writes the chart of this tab to its file, asking for one the first time or for Save as;
+	 * false when the chooser is cancelled.
+	 */
 	public static boolean save(boolean saveAs, int tab) {
-		return false;
+		ChronoPanel panel = chrono.get(tab);
+		File file = panel.openedFile;
+		if (saveAs || file == null) {
+			JFileChooser chooser = chooser();
+			if (chooser.showSaveDialog(principale.window) != JFileChooser.APPROVE_OPTION) {
+				return false;
+			}
+			file = chooser.getSelectedFile();
+			if (!file.getName().endsWith(".chr")) {
+				file = new File(file.getPath() + ".chr");
+			}
+		}
+		// Slot.save writes the active chart.
+		int selected = active;
+		active = tab;
+		Slot.save(file);
+		active = selected;
+		panel.openedFile = file;
+		panel.fileName = file.getName();
+		panel.modifToSave = false;
+		tabs.setTitleAt(tab, file.getName());
+		tabs.setToolTipTextAt(tab, file.getPath());
+		((useful.ButtonTabComponent) tabs.getTabComponentAt(tab)).changeTitle(file.getName());
+		add_text_to_console(true, "File " + file.getPath() + " saved");
+		return true;
+	}
+
+	private static JFileChooser chooser() {
+		JFileChooser chooser = new JFileChooser(".");
+		chooser.setFileFilter(new Filter(".chr", "Chronogram File"));
+		return chooser;
 	}
 }

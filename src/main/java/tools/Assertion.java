@@ -15,7 +15,8 @@ import signals.Signals;
 public class Assertion implements Serializable{
 	private static final long serialVersionUID=1L;
 	
-	private ChronoPanel chrono;
+	// Not written with the chart; after opening, the active chart is used.
+	private transient ChronoPanel chrono;
 	
 	private Signals fromSignal;
 	private Signals toSignal; 
@@ -128,6 +129,7 @@ public class Assertion implements Serializable{
     // Let x0,y0 be the position of the from-Signal and x1,y1 of the to-Signal
 		// Will be executed, when the arrow is finished or when it is currently done with the mouse
 	  
+		if (chrono == null) chrono = ChronoWindow.chrono.get(ChronoWindow.active);
 		// Bottom line of the signal row, each row being 65 pixels high
 		int ybase = (chrono.getPosFromId(fromSignal.id) + 1) * 65;
 		

@@ -168,19 +168,19 @@ public class TabButton extends JButton implements MouseListener { //Bouton perme
 
 
 	/**
-	 * Clears the lists of the chronogram at ChronoWindow.active, then removes entry i from tabs,
-	 * chrono and array_list, which are kept aligned by index.
+	 * Clears the lists of chronogram i, then removes entry i from tabs, chrono and array_list,
+	 * which are kept aligned by index.
 	 */
 	public void close(int i) { 
 
 		ChronoWindow.menu_desactive_elements();
 
-		ChronoWindow.chrono.get(ChronoWindow.active).signals_2.clear();
-		ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arraybar.clear();
-		ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arrayarrow.clear();
-		ChronoWindow.chrono.get(ChronoWindow.active).ArrayObjLine.clear();
-		ChronoWindow.chrono.get(ChronoWindow.active).Arraytext.clear();
-		ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arraycurve.clear();
+		ChronoWindow.chrono.get(i).signals_2.clear();
+		ChronoWindow.chrono.get(i).gestion_2.arraybar.clear();
+		ChronoWindow.chrono.get(i).gestion_2.arrayarrow.clear();
+		ChronoWindow.chrono.get(i).ArrayObjLine.clear();
+		ChronoWindow.chrono.get(i).Arraytext.clear();
+		ChronoWindow.chrono.get(i).gestion_2.arraycurve.clear();
 	
 
 		ChronoWindow.tabs.remove(i);
@@ -208,6 +208,7 @@ public class TabButton extends JButton implements MouseListener { //Bouton perme
 		if (ChronoWindow.tabs.getTabCount() != 0){
 
 			ChronoWindow.add_text_to_console(true, "Automatic renamed tab");
+			ChronoWindow.select_tab();
 
 		} else {
 
