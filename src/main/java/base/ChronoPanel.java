@@ -973,6 +973,9 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 		// The preview is drawn after super.paint so it lies over the finished component and its
 		// children.
 		super.paint(g);
+		if (active_screenCapture) {
+			drawPerfectRect(g, x1capture, y1capture, x2capture, y2capture);
+		}
 		if(pointStart != null){
 			
 			if(action_draw_objLine)	{
@@ -3059,9 +3062,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 			if (db.valid) {
 				if (db.action.equals("ok")) {
 
-					// The rectangle must lie inside bufImg, or getSubimage throws
-					// RasterFormatException.
-					BufferedImage newImage = bufImg.getSubimage(px, py, pw, ph);
 
 					// Chemin + Date + heure
 
@@ -3092,11 +3092,14 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 					// Sauvegarde...
 					File outfile = new File(chemin);
 					try {
+						// The rectangle must lie inside bufImg and not be empty (a click with no
+						// drag), or getSubimage throws RasterFormatException: the capture fails.
+						BufferedImage newImage = bufImg.getSubimage(px, py, pw, ph);
 						ImageIO.write(newImage, "PNG", outfile);
 
 						JOptionPane.showMessageDialog(null, "Successful screenshot :) ", "Info", JOptionPane.INFORMATION_MESSAGE);
 						System.out.println(" Capture + save has been done ");
-					} catch (IOException e1) {
+					} catch (IOException | java.awt.image.RasterFormatException e1) {
 						e1.printStackTrace();
 
 						JOptionPane.showMessageDialog(null, "Capture process failed  :( !.", "Error", JOptionPane.ERROR_MESSAGE);
@@ -6094,7 +6097,15 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
     // impression du panneau
     public void imprimer_fichier() {
 
-        // reduction runs before the dialog, so it happens even when printing is cancelled.
+        // The chart's image is written where reduction reads it. reduction runs before the
+        // dialog, so it happens even when printing is cancelled.
+        BufferedImage chart = new BufferedImage(getWidth(), getHeight(), BufferedImage.TYPE_INT_RGB);
+        paintComponent(chart.createGraphics());
+        try {
+            ImageIO.write(chart, "png", new File(System.getProperty("java.io.tmpdir"), "pipo.png"));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         reduction();
 
         PrinterJob job = PrinterJob.getPrinterJob();
@@ -6127,7 +6138,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
  ****************************************/
   public void reduction()
   {
-    File input = new File("F:\\JAVA\\workspace\\Digital019\\pipo.png");
+    File input = new File(System.getProperty("java.io.tmpdir"), "pipo.png");
     BufferedImage image = null;
     try
     {
@@ -6155,7 +6166,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
     h = (int) (height * 0.6);
     BufferedImage tempPNG = null;
     tempPNG = resizeImage(image, w, h);
-    File output = new File("F:\\JAVA\\workspace\\Digital019\\pipo_new.png");
+    File output = new File(System.getProperty("java.io.tmpdir"), "pipo_new.png");
     try
     {
       ImageIO.write(tempPNG, "png", output);
@@ -6239,7 +6250,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
     {
       // Reads the file written by reduction(), so that method must have run first. The image is
       // drawn at its own pixel size, one pixel per point, with no scaling to the page.
-      bim = ImageIO.read(new File("F:\\JAVA\\workspace\\Digital019\\pipo_new.png"));
+      bim = ImageIO.read(new File(System.getProperty("java.io.tmpdir"), "pipo_new.png"));
     }
     catch (Exception ex)
     {

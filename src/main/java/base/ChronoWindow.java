@@ -118,6 +118,10 @@ public class ChronoWindow extends JFrame {
 		item(file, "Open...", KeyStroke.getKeyStroke("control O"), false, myToolbar.open_file_btn.getActionListeners()[0]);
 		item(file, "Save", KeyStroke.getKeyStroke("control S"), true, myToolbar.save_file_btn.getActionListeners()[0]);
 		item(file, "Save as...", null, true, myToolbar.save_as_btn.getActionListeners()[0]);
+		item(file, "Screenshot", null, true, myToolbar.capture_btn.getActionListeners()[0]);
+		item(file, "Copy to clipboard", null, true,
+				e -> chrono.get(active).clipboard(chrono.get(active).getWidth(), chrono.get(active).getHeight()));
+		item(file, "Print...", KeyStroke.getKeyStroke("control P"), true, e -> chrono.get(active).imprimer_fichier());
 		bar.add(file);
 
 		JMenu edit = new JMenu("Edit");
@@ -134,6 +138,8 @@ public class ChronoWindow extends JFrame {
 		bar.add(objects);
 
 		JMenu help = new JMenu("Help");
+		item(help, "About", null, false, e -> new AboutDialog(this).setVisible(true));
+		item(help, "Bugs", null, false, e -> new BugDialog(this).setVisible(true));
 		bar.add(help);
 		return bar;
 	}

@@ -274,7 +274,8 @@ class Toolbar extends JToolBar {
 		capture_btn.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent e) {
-				throw new Error("Unresolved compilation problem: \n\tmyToolbar cannot be resolved or is not a field\n");
+				// The next drag on the active chart picks the area to save.
+				ChronoWindow.chrono.get(ChronoWindow.active).screenCapture();
 				 
 			}
 		});
