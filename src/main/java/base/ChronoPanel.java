@@ -973,9 +973,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 		// The preview is drawn after super.paint so it lies over the finished component and its
 		// children.
 		super.paint(g);
-		if (active_screenCapture) {
-			drawPerfectRect(g, x1capture, y1capture, x2capture, y2capture);
-		}
 		if(pointStart != null){
 			
 			if(action_draw_objLine)	{
@@ -3061,7 +3058,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 
 			if (db.valid) {
 				if (db.action.equals("ok")) {
-
 
 					// Chemin + Date + heure
 

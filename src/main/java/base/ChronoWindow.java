@@ -121,7 +121,7 @@ public class ChronoWindow extends JFrame {
 		item(file, "Screenshot", null, true, myToolbar.capture_btn.getActionListeners()[0]);
 		item(file, "Copy to clipboard", null, true,
 				e -> chrono.get(active).clipboard(chrono.get(active).getWidth(), chrono.get(active).getHeight()));
-		item(file, "Print...", KeyStroke.getKeyStroke("control P"), true, e -> chrono.get(active).imprimer_fichier());
+		item(file, "Print...", null, true, e -> chrono.get(active).imprimer_fichier());
 		bar.add(file);
 
 		JMenu edit = new JMenu("Edit");

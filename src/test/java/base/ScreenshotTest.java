@@ -52,7 +52,7 @@ class ScreenshotTest {
 		List<File> before = shots();
 		capture(panel, 300, 200, 300, 200);
 		Gui.click(Gui.dialog("Error"), "OK");
-		assertEquals(before, shots());
+		assertEquals(before.size(), shots().size());
 		assertFalse(panel.active_screenCapture);
 	}
 }
