@@ -1,5 +1,6 @@
 package DFT;
 
+import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.event.ActionEvent;
@@ -17,6 +18,8 @@ import javax.swing.JPanel;
 import javax.swing.JSeparator;
 import javax.swing.SwingConstants;
 
+import base.ChronoPanel;
+import base.ChronoWindow;
 import signals.Signals;
 
 /**
@@ -97,7 +100,28 @@ public class Tools extends JPanel implements ActionListener, MouseListener, Mous
 		
 	@Override
 	public void paintComponent(Graphics graphics) {
-		throw new Error("Unresolved compilation problem: \n\tThe method draw(Graphics, ChronoPanel, int, int, String, String, int, boolean, int) in the type Signals is not applicable for the arguments (Graphics, null, int, int)\n");
+		super.paintComponent(graphics);
+		ChronoPanel chart = ChronoWindow.chrono.get(ChronoWindow.active);
+		int nbr = chart.signals_2.indexOf(signal);
+		// The signal is drawn as the chart draws its row nbr, moved up to start under the
+		// controls, at y = 30. draw reads the row's marks from the chart, so the signal is left
+		// out while another tab is active.
+		int top = 30 - nbr*(Signals.heightUnit+Signals.Yspace);
+		if (nbr >= 0) {
+			graphics.translate(0, top);
+			signal.draw(graphics, chart, nbr, getWidth(), signal.clock ? signal.name : signal.clock_name, signal.type_obj,
+					ChronoWindow.pulse_zoom_in_out, chart.active_time_reference, chart.nReference);
+			graphics.translate(0, -top);
+		}
+		// The sampled span ends at width; the cursor shows where a click would put that end.
+		int bottom = 30+Signals.Yspace+Signals.heightUnit+10;
+		graphics.setColor(Color.BLUE);
+		graphics.drawLine(width, 30, width, bottom);
+		if (onSig) {
+			graphics.setColor(Color.RED);
+			graphics.drawLine(widthTmp, 30, widthTmp, bottom);
+		}
+		graph.setDft(dft);
 	}	
 	
 	public void genDFT(){
