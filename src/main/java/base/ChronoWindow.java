@@ -7,6 +7,7 @@ import java.awt.event.ActionListener;
 import java.util.ArrayList;
 
 import javax.swing.DefaultListModel;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
@@ -125,6 +126,7 @@ public class ChronoWindow extends JFrame {
 
 		JMenu view = new JMenu("View");
 		item(view, "Console", null, false, e -> console.setVisible(true));
+		item(view, "DFT of the selected signal", null, true, e -> dft_window());
 		bar.add(view);
 
 		JMenu signals = new JMenu("Signals");
@@ -307,5 +309,28 @@ public class ChronoWindow extends JFrame {
 
 	public static boolean save(boolean saveAs, int tab) {
 		return false;
+	}
+
+	/**
+	 * Opens a window on the signal selected in the name column of the active chronogram: its DFT
+	 * tools, sampling up to the last unit shown, over the spectrum.
+	 */
+	public static void dft_window() {
+		ChronoPanel panel = chrono.get(active);
+		if (!panel.elmt_to_edit) {
+			JOptionPane.showMessageDialog(null, "No signal selected !", "Error", JOptionPane.ERROR_MESSAGE);
+			return;
+		}
+		Signals s = panel.signals_2.get(panel.selected);
+		JDialog window = new JDialog(principale.window, "DFT of " + s.name);
+		window.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+		window.setSize(900, 500);
+		DFT.Graph graph = new DFT.Graph();
+		DFT.Tools tools = new DFT.Tools(s, s.getLastDisplayed(900), graph);
+		tools.setPreferredSize(new Dimension(900, 130));
+		window.add(tools, BorderLayout.NORTH);
+		window.add(graph, BorderLayout.CENTER);
+		window.setLocationRelativeTo(principale.window);
+		window.setVisible(true);
 	}
 }
