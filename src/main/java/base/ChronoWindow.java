@@ -8,6 +8,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import javax.swing.DefaultListModel;
+import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -138,6 +139,7 @@ public class ChronoWindow extends JFrame {
 		item(view, "Zoom in", null, true, myToolbar.zoomIn_btn.getActionListeners()[0]);
 		item(view, "Zoom out", null, true, myToolbar.zoomOut_btn.getActionListeners()[0]);
 		item(view, "Zoom area", null, true, e -> chrono.get(active).drawZoomArea());
+		item(view, "DFT of the selected signal", null, true, e -> dft_window());
 		bar.add(view);
 
 		JMenu signals = new JMenu("Signals");
@@ -420,5 +422,28 @@ public class ChronoWindow extends JFrame {
 		state_detection_zoom_in = pulse_zoom_in_out > 0 ? "ON" : "OFF";
 		toolbar_zoom_factor_label.setText("Factor : " + zoom_factor + " ");
 		panel.scale_update();
+	}
+
+	/**
+	 * Opens a window on the signal selected in the name column of the active chronogram: its DFT
+	 * tools, sampling up to the last unit shown, over the spectrum.
+	 */
+	public static void dft_window() {
+		ChronoPanel panel = chrono.get(active);
+		if (!panel.elmt_to_edit) {
+			JOptionPane.showMessageDialog(null, "No signal selected !", "Error", JOptionPane.ERROR_MESSAGE);
+			return;
+		}
+		Signals s = panel.signals_2.get(panel.selected);
+		JDialog window = new JDialog(principale.window, "DFT of " + s.name);
+		window.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+		window.setSize(900, 500);
+		DFT.Graph graph = new DFT.Graph();
+		DFT.Tools tools = new DFT.Tools(s, s.getLastDisplayed(900), graph);
+		tools.setPreferredSize(new Dimension(900, 130));
+		window.add(tools, BorderLayout.NORTH);
+		window.add(graph, BorderLayout.CENTER);
+		window.setLocationRelativeTo(principale.window);
+		window.setVisible(true);
 	}
 }
