@@ -725,6 +725,9 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
     addMouseListener(new MouseAdapter() {
       public void mouseClicked(MouseEvent e) {
           if(e.getButton() == MouseEvent.BUTTON3 ){
+              // Below the last signal row: the rows keep their own menus
+              if ((int) ((e.getY() - Signals.Yspace / 2.0f) / ((float) Signals.heightUnit + Signals.Yspace)) >= signals_2.size())
+                  create_popup_menu(e);
           }
       }
     });
@@ -734,6 +737,8 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
     copy.addActionListener(new ActionListener() {
     	  public void actionPerformed(ActionEvent e) {
     		          System.out.println("COPY");
+  			ObjBar_selection_obj = null;
+  			line_selection_obj = null;
   			boolean flag_active_objbar_copy = false;
   			boolean flag_active_objline_copy = false;
   			int cpt_ObjBar_selected = 0;
@@ -865,6 +870,8 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 	    copy.addActionListener(new ActionListener() {
 	    	  public void actionPerformed(ActionEvent e) {
 	    		          System.out.println("COPY");
+	  			ObjBar_selection_obj = null;
+	  			line_selection_obj = null;
 	  			boolean flag_active_objbar_copy = false;
 	  			boolean flag_active_objline_copy = false;
 	  			int cpt_ObjBar_selected = 0;
@@ -1242,6 +1249,9 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 		changeClockDomain(s);
 		signals_2.add(s);
 		updateLeftSpace();
+		// The grids start where the names end, as after a removal
+		updateGridObj();
+		update_signals_array();
 		modifToSave=true;
 
 		repaint();
@@ -1249,6 +1259,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 	
 	public void add(GridObj obj){
 		this.arrayGridObj.add(obj);
+		updateGridObj();
 		repaint();
 	}
 
@@ -1955,7 +1966,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 			// A paste copies the entry at ObjBar_selection_indice, which must point into
 			// gestion.arraybar. The index is reset to -1 afterwards, so each paste needs a fresh
 			// selection.
-			if (  gestion.arraybar.size()!=0 )
+			if (ObjBar_selection_obj != null)
 			{
 				
 				int y0 = gestion.arraybar.get(ObjBar_selection_indice).getY0();
@@ -1989,7 +2000,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 								xclick,
 								0,
 								0,
-								"",
+								gestion.arraybar.get(ObjBar_selection_indice).getAttachedClockName(),
 								-1, 
 								"No",
 								25,
@@ -2005,7 +2016,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 				
 			}
 			
-			if (ArrayObjLine.size()!=0)
+			if (line_selection_obj != null)
 			{
 
 				// line_selection_indice must point into ArrayObjLine here, and it is cleared to -1
@@ -3231,7 +3242,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 				if (ChronoWindow.chrono.get(ChronoWindow.active).arrayGridObj.get(i).clock_name.equals(signal_choice_name)) {
 
 					if (objBar_selection_snap.equals("No")) {
-						gestion_2.addBarObj(new BarObj(pointStart.x, 0, 0, "", 0, objBar_selection_snap, indice, ystart, ystop));
+						gestion_2.addBarObj(new BarObj(pointStart.x, 0, 0, signal_choice_name, 0, objBar_selection_snap, indice, ystart, ystop));
 					} else {
 						// Snapped bars take x and N from array_storage_result slots 0 and 1, which
 						// must already be filled.
@@ -3618,7 +3629,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
     }
     if (action_draw_objLine) {
       // "No" means the end point follows the pointer freely. Any other value snaps x to the grid
-      // of the line's attached clock, while y always follows the pointer.
+      // of the clock chosen for the new line, while y always follows the pointer.
       if (freeMarker_selection_snap.equals("No")) {
         System.out.println("DRAG FREE");
         this.pointEnd = e.getPoint();
@@ -3626,7 +3637,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
         this.pointEnd.y = e.getY();
       } else {
         int xnew = 0;
-        String objLine_clockname = line_selection.getAttachedClockName();
+        String objLine_clockname = signal_choice_name;
         xnew = findXInGridObj(e.getX(), objLine_clockname);
         System.out.println("++ DRAG to GRID ++");
         this.pointEnd = e.getPoint();
@@ -5763,6 +5774,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
         	signal_choice_indice = db.selection_clock_indice;
         	signal_choice_name = db.selection_clock_name;
 
+        	objBar_selection_snap = db.selection_snap;
         	System.out.println("Create bar");
         	actionAddBar = true;
 
@@ -5819,12 +5831,18 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 
                 // Falls in 10 to 399 inclusive.
                 result = r.nextInt(high - low) + low;
+                gestion_2.addArrowObj("", bar_start, bar_stop, bar_start.getAttachedClockName(), bar_stop.getAttachedClockName(), result, GetGreatShift());
+                // A free bar has no grid count: its end of the arrow is its x
+                ArrowObj arrow = gestion.arrayarrow.get(gestion.arrayarrow.size() - 1);
+                if (!bar_start.getStateSnapClock().equals("Snap")) arrow.setXmin(xinf);
+                if (!bar_stop.getStateSnapClock().equals("Snap")) arrow.setXmax(xsup);
                 System.out.println("ARROW ADDED...");
 
                 // Both bars are deselected only after a confirmed dialog. On cancel they stay
                 // selected.
                 gestion.arraybar.get(elem1).setSelected(false);
                 gestion.arraybar.get(elem2).setSelected(false);
+                repaint();
 
             }
         } else {
@@ -8620,6 +8638,8 @@ public void drawPerfectRect(Graphics g, int x, int y, int x2, int y2)
 			int nstart = 5;
 			int nend = 0;
 			int y = -1;
+			ArrayObjLine_selected.clear();
+			ArrayObjLine_indice.clear();
 			
 			// Collect the selected objects and their indices
 			for (int i = 0; i < ArrayObjLine.size(); i++) {

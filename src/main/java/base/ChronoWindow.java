@@ -121,6 +121,10 @@ public class ChronoWindow extends JFrame {
 		bar.add(file);
 
 		JMenu edit = new JMenu("Edit");
+		item(edit, "Paste", KeyStroke.getKeyStroke("control V"), true, e -> chrono.get(active).PasteObj());
+		item(edit, "Order markers", null, true, e -> chrono.get(active).ordonner());
+		item(edit, "Unselect all", null, true, e -> chrono.get(active).unselectall());
+		item(edit, "Abort", KeyStroke.getKeyStroke("ESCAPE"), true, e -> chrono.get(active).abort_action());
 		bar.add(edit);
 
 		JMenu view = new JMenu("View");
@@ -131,6 +135,13 @@ public class ChronoWindow extends JFrame {
 		bar.add(signals);
 
 		JMenu objects = new JMenu("Objects");
+		item(objects, "Free marker", null, true, e -> chrono.get(active).newObjLine());
+		item(objects, "Edit marker", null, true, e -> edit_marker());
+		item(objects, "Bar", null, true, e -> chrono.get(active).newObjBar());
+		item(objects, "Add bars", null, true, e -> chrono.get(active).addBar());
+		item(objects, "Bar properties", null, true, e -> chrono.get(active).queryObjBar());
+		item(objects, "Time measure", null, true, e -> chrono.get(active).addTimeMarker());
+		item(objects, "Arrow properties", KeyStroke.getKeyStroke("control shift A"), true, e -> chrono.get(active).queryObjArrow());
 		bar.add(objects);
 
 		JMenu help = new JMenu("Help");
@@ -309,5 +320,15 @@ public class ChronoWindow extends JFrame {
 
 	public static boolean save(boolean saveAs, int tab) {
 		return false;
+	}
+
+	/**
+	 * Opens the settings of the free marker that the last press on the canvas picked.
+	 */
+	private static void edit_marker() {
+		ChronoPanel panel = chrono.get(active);
+		if (panel.line_selection != null) {
+			panel.editMarker(panel.line_selection, panel.SelectionObjLine);
+		}
 	}
 }

@@ -174,7 +174,7 @@ public class DialogBox extends JDialog {
 				return true;
 			};
 		} else {
-			row("", new JLabel("Time measure between the two selected bars"));
+			row("Time measure :", new JLabel("between the selected bars"));
 		}
 		buttons();
 	}
