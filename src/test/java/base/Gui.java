@@ -199,4 +199,25 @@ class Gui {
 	static int row(int n) {
 		return n * (signals.Signals.heightUnit + signals.Signals.Yspace) + 42;
 	}
+
+	/**
+	 * Sends one left-button mouse event (MOUSE_MOVED, MOUSE_PRESSED, MOUSE_DRAGGED or
+	 * MOUSE_RELEASED) at (x, y); call it on the event thread, through edt or later.
+	 */
+	static void mouse(Component c, int id, int x, int y) {
+		boolean down = id == MouseEvent.MOUSE_PRESSED || id == MouseEvent.MOUSE_DRAGGED;
+		boolean button = id == MouseEvent.MOUSE_PRESSED || id == MouseEvent.MOUSE_RELEASED;
+		c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), down ? MouseEvent.BUTTON1_DOWN_MASK : 0, x, y,
+				1, false, button ? MouseEvent.BUTTON1 : MouseEvent.NOBUTTON));
+	}
+
+	/** Presses the left button at (x, y), drags to (toX, toY) and releases there. */
+	static void drag(Component c, int x, int y, int toX, int toY) {
+		edt(() -> {
+			mouse(c, MouseEvent.MOUSE_MOVED, x, y);
+			mouse(c, MouseEvent.MOUSE_PRESSED, x, y);
+			mouse(c, MouseEvent.MOUSE_DRAGGED, toX, toY);
+			mouse(c, MouseEvent.MOUSE_RELEASED, toX, toY);
+		});
+	}
 }

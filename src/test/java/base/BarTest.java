@@ -1,0 +1,67 @@
+package base;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.Dialog;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JComboBox;
+
+import org.junit.jupiter.api.Test;
+
+import tools.BarObj;
+
+class BarTest {
+
+	@Test
+	void barsArePlacedAddedEditedAndDragged() {
+		ChronoPanel panel = Gui.clockChart();
+		int s = panel.GetGreatShift();
+		Gui.edt(() -> gestion.arraybar.clear());
+
+		// Objects > Bar: the first press asks the clock, the second gives the other end
+		Gui.menu("Objects", "Bar");
+		Gui.later(() -> {
+			Gui.mouse(panel, MouseEvent.MOUSE_MOVED, s + 64, 200);
+			Gui.mouse(panel, MouseEvent.MOUSE_PRESSED, s + 64, 200);
+		});
+		Gui.click(Gui.dialog("BarObj clock domain"), "OK");
+		Gui.click(panel, s + 64, 400, MouseEvent.BUTTON1);
+		BarObj bar = gestion.arraybar.get(0);
+		assertEquals(s + 60, bar.getX());
+		assertEquals(3, bar.getN());
+		assertEquals(200, bar.getYmin());
+		assertEquals(400, bar.getYmax());
+
+		// Objects > Add bars: a bar a press, free of the grid as chosen, until Abort
+		Gui.menuLater("Objects", "Add bars");
+		Dialog add = Gui.dialog("BarObj clock domain");
+		JComboBox<?> snap = Gui.find(add, JComboBox.class, c -> "Snap".equals(c.getSelectedItem())).get(0);
+		Gui.edt(() -> snap.setSelectedItem("No"));
+		Gui.type(add, 0, "500");
+		Gui.click(add, "OK");
+		Gui.click(panel, s + 204, 300, MouseEvent.BUTTON1);
+		Gui.menu("Edit", "Abort");
+		Gui.click(panel, s + 304, 300, MouseEvent.BUTTON1);
+		assertEquals(2, gestion.arraybar.size());
+		assertEquals("No", gestion.arraybar.get(1).getStateSnapClock());
+		assertEquals(s + 200, gestion.arraybar.get(1).getX());
+		assertEquals(500, gestion.arraybar.get(1).getYmax());
+
+		// Objects > Bar properties on the bar picked by a press
+		Gui.click(panel, s + 60, 300, MouseEvent.BUTTON1);
+		Gui.menuLater("Objects", "Bar properties");
+		Dialog properties = Gui.dialog("Properties");
+		Gui.type(properties, 0, "150");
+		Gui.type(properties, 1, "450");
+		Gui.click(properties, "OK");
+		Gui.settle();
+		assertEquals(150, bar.getYmin());
+		assertEquals(450, bar.getYmax());
+
+		// dragged by its body, it moves along the grid
+		Gui.drag(panel, s + 60, 250, s + 104, 250);
+		assertEquals(s + 100, bar.getX());
+		assertEquals(5, bar.getN());
+	}
+}
