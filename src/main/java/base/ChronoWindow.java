@@ -132,6 +132,10 @@ public class ChronoWindow extends JFrame {
 		JMenu edit = new JMenu("Edit");
 		item(edit, "Undo", KeyStroke.getKeyStroke("control Z"), true, e -> undo(true));
 		item(edit, "Redo", KeyStroke.getKeyStroke("control Y"), true, e -> undo(false));
+		item(edit, "Paste", KeyStroke.getKeyStroke("control V"), true, e -> chrono.get(active).PasteObj());
+		item(edit, "Order markers", null, true, e -> chrono.get(active).ordonner());
+		item(edit, "Unselect all", null, true, e -> chrono.get(active).unselectall());
+		item(edit, "Abort", KeyStroke.getKeyStroke("ESCAPE"), true, e -> chrono.get(active).abort_action());
 		bar.add(edit);
 
 		JMenu view = new JMenu("View");
@@ -146,6 +150,13 @@ public class ChronoWindow extends JFrame {
 		bar.add(signals);
 
 		JMenu objects = new JMenu("Objects");
+		item(objects, "Free marker", null, true, e -> chrono.get(active).newObjLine());
+		item(objects, "Edit marker", null, true, e -> edit_marker());
+		item(objects, "Bar", null, true, e -> chrono.get(active).newObjBar());
+		item(objects, "Add bars", null, true, e -> chrono.get(active).addBar());
+		item(objects, "Bar properties", null, true, e -> chrono.get(active).queryObjBar());
+		item(objects, "Time measure", null, true, e -> chrono.get(active).addTimeMarker());
+		item(objects, "Arrow properties", KeyStroke.getKeyStroke("control shift A"), true, e -> chrono.get(active).queryObjArrow());
 		bar.add(objects);
 
 		JMenu help = new JMenu("Help");
@@ -445,5 +456,15 @@ public class ChronoWindow extends JFrame {
 		window.add(graph, BorderLayout.CENTER);
 		window.setLocationRelativeTo(principale.window);
 		window.setVisible(true);
+	}
+
+	/**
+	 * Opens the settings of the free marker that the last press on the canvas picked.
+	 */
+	private static void edit_marker() {
+		ChronoPanel panel = chrono.get(active);
+		if (panel.line_selection != null) {
+			panel.editMarker(panel.line_selection, panel.SelectionObjLine);
+		}
 	}
 }
