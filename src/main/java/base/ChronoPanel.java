@@ -1241,6 +1241,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 		// column is then resized for the new name.
 		changeClockDomain(s);
 		signals_2.add(s);
+		update_signals_array();
 		updateLeftSpace();
 		modifToSave=true;
 
@@ -1442,7 +1443,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 		}
 		
 		
-		if( (cpt_objLine_selected !=0) || (cpt_BarObj_selected !=0) || (cpt_text_selected != 0 ) || (cpt_curve_selected != 0) || (cpt_attached_marker != 0)){
+		if( (cpt_objLine_selected !=0) || (cpt_BarObj_selected !=0) || (cpt_text_selected != 0 ) || (cpt_curve_selected != 0) || (cpt_attached_marker != 0) || elmt_to_edit){
 			
 			
 			
@@ -1568,7 +1569,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 	            String findname=signals_2.get(selected).name;
 	            int position=0;
 	            
-	            if(signals_2.get(selected).clock) {
+	            if(signals_2.get(selected).type_obj.equals("Clock")) {
 	            	
 	            	// The signal is also removed from the active panel's clock or signal list, and
 	            	// a clock takes its attached lines and bars with it.
@@ -2572,6 +2573,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 									if (e.getButton()==MouseEvent.BUTTON3) {
 										modifToSave = true ;
 										selected_signal = nbr;
+										signal_style.setEnabled(true);
 										boolean bold = signals_2.get(nbr).bold;
 										signal_style_bold.setSelected(bold);
 										boolean selection = signals_2.get(nbr).signal_selection;
@@ -2642,7 +2644,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 							if (e.getButton()==MouseEvent.BUTTON3) {
 								modifToSave = true ;
 								selected_signal = nbr;
-								
+								signal_style.setEnabled(true);
 								boolean bold = signals_2.get(nbr).bold;
 								signal_style_bold.setSelected(bold);
 								signal_set_values.setEnabled(true);
@@ -4259,9 +4261,8 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 				
 				if(nbr>=0 && nbr < signals_2.size() && !setTimeLapse) {
 					if(e.getX()<Signals.leftSpace) {
-						// selected must already be a valid index into signals_2, because it is
-						// read before being replaced by nbr.
-						signals_2.get(selected).selected = false;
+						// selected may be past the end after a delete.
+						if (selected < signals_2.size()) signals_2.get(selected).selected = false;
 						signals_2.get(nbr).selected = true;
 						elmt_to_edit = true;
 						selected = nbr;
@@ -4662,6 +4663,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
                           // The copy goes into the active chrono panel, which need not be this
                           // one. Its index is the last slot of that panel's list.
                           ChronoWindow.chrono.get(ChronoWindow.active).add(copy_signal);
+                          ChronoWindow.add_signal_jlist(db.textMarker);
                           int indice_position   = ChronoWindow.chrono.get(ChronoWindow.active).signals_2.size()-1;
                           // The loop is bounded by the source wave length, so the new signal's
                           // wave must be at least as long.
@@ -4987,7 +4989,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 						}
 						else {
 							JOptionPane.showMessageDialog(null,
-									signals_2.get(selected).name+" can not depend on "+signals_2.get(db.clockDomain).name+" as other clocks depend on "+signals_2.get(selected).name,
+									signals_2.get(selected).name+" can not depend on "+db.selection_clock_name+" as other clocks depend on "+signals_2.get(selected).name,
 									"Warning",
 									JOptionPane.WARNING_MESSAGE);
 						}
@@ -5024,7 +5026,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 					for (int  i=0 ; i<signals_2.size();i++) {
 						if (signals_2.get(i).type_obj.equals("Clock") ==false) {
 							//signal non horloge
-							if (signals_2.get(i).clock_name.equals(mem_old_name)) {
+							if (mem_old_name.equals(signals_2.get(i).clock_name)) {
 								signals_2.get(i).clock_name=mem_new_name;
 							}
 						}
@@ -5075,7 +5077,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 		int shift_max = GetGreatShift();
 		
 		// After a clock rename, every non-clock signal is placed using the width of the renamed
-		// clock. Otherwise each signal uses its own clock's width.
+		// clock. Otherwise each signal on a clock uses its clock's width.
 		if (signalChangedIsClock) {
 			width = findClockWidth(mem_new_name);
 
@@ -5108,7 +5110,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 			
 			for (int i=0;i<signals_2.size();i++) {
 				type_obj = signals_2.get(i).type_obj;
-				if (type_obj.equals("Clock") ==false) {
+				if (type_obj.equals("Clock") ==false && signals_2.get(i).dependsOnClk) {
 					width = findClockWidth(signals_2.get(i).clock_name);
 					ArrayList<Tiret> obj = signals_2.get(i).getSynchroTiret();
 					for (int j=0;j<obj.size();j++) {
@@ -5133,7 +5135,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 		if (clock_period_changed) {
 			for (int i=0;i<signals_2.size();i++) {
 				type_obj = signals_2.get(i).type_obj;
-				if (type_obj.equals("Clock") ==false) {
+				if (type_obj.equals("Clock") ==false && signals_2.get(i).dependsOnClk) {
 					width = findClockWidth(signals_2.get(i).clock_name);
 					ArrayList<Tiret> obj = signals_2.get(i).getSynchroTiret();
 					for (int j=0;j<obj.size();j++) {
@@ -5834,9 +5836,8 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
     }
 
     public int getMax(int[] inputArray) {
-        // An empty array throws here, so findGreatShift with no grids and GetGreatShift with no
-        // signals fail.
-        int maxValue = inputArray[0];
+        // 0 for an empty array: no grids or no signals left.
+        int maxValue = inputArray.length == 0 ? 0 : inputArray[0];
         for (int i = 1; i < inputArray.length; i++) {
             if (inputArray[i] > maxValue) {
                 maxValue = inputArray[i];

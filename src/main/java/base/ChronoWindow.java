@@ -19,7 +19,14 @@ import javax.swing.JTabbedPane;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
+import signals.AsyncBus;
+import signals.AsyncSignal;
+import signals.Clock;
+import signals.Empty;
 import signals.Signals;
+import signals.SyncBus;
+import signals.SyncSignal;
+import signals.TimeLine;
 
 /**
  * Main window: menu bar, toolbar, one tab per chronogram (signal list beside its ChronoPanel) and
@@ -128,6 +135,13 @@ public class ChronoWindow extends JFrame {
 		bar.add(view);
 
 		JMenu signals = new JMenu("Signals");
+		item(signals, "Clock...", null, true, e -> add_clock());
+		item(signals, "Sync signal...", null, true, e -> add_signal("Add sync signal", new SyncSignal("")));
+		item(signals, "Sync bus...", null, true, e -> add_signal("Add sync bus", new SyncBus("")));
+		item(signals, "Async signal...", null, true, e -> add_signal("Add async signal", new AsyncSignal("")));
+		item(signals, "Async bus...", null, true, e -> add_signal("Add async bus", new AsyncBus("")));
+		item(signals, "Empty row...", null, true, e -> add_empty());
+		item(signals, "Time line...", null, true, e -> add_timeline());
 		bar.add(signals);
 
 		JMenu objects = new JMenu("Objects");
@@ -309,5 +323,114 @@ public class ChronoWindow extends JFrame {
 
 	public static boolean save(boolean saveAs, int tab) {
 		return false;
+	}
+
+	/**
+	 * Signals > Clock: the name, period and options of the clock in the clock edition form, then
+	 * the clock, its grid and its list row; the tools that need a clock are turned on.
+	 */
+	public static void add_clock() {
+		Clock model = new Clock("");
+		// A clock is its own domain, which gives the form its period field.
+		model.clockDomainId = model.id;
+		DialogBox db = new DialogBox(null, "Add clock", model, "clock_edition", 0, 0, 0, 0, 0);
+		db.showDialog();
+		if (!db.valid || check_signal_exists(db)) {
+			return;
+		}
+		Clock clk = new Clock(db.name, db.freq == -1 ? model.widthUnit : db.freq, db.next_clock_type,
+				db.next_clock_symbol, db.next_clock_duty_cycle);
+		clk.displayRisingEdges = db.displayRisingEdges;
+		clk.clkToQdelay = db.clkToQdelay;
+		clk.setUpTime = db.setUp ? 8 : 0;
+		if (db.clkDependency && db.clockDomain != -1) {
+			clk.dependsOnClk = true;
+			clk.clockDomainId = db.clockDomain;
+			clk.ratio = db.ratio;
+		}
+		add_row(clk);
+		chrono.get(active).add(new GridObj(active, clk.name));
+		toolbar_active_elements();
+	}
+
+	/**
+	 * Signals > Sync/Async signal or bus: the Properties form of an empty signal of that type
+	 * gives the name and the clock (sync) or the unit (async).
+	 */
+	public static void add_signal(String title, Signals model) {
+		DialogBox db = new DialogBox(null, title, model);
+		db.showDialog();
+		if (!db.valid || check_signal_exists(db)) {
+			return;
+		}
+		if (model.dependsOnClk && db.clockDomain == -1) {
+			JOptionPane.showMessageDialog(null, "Add a clock first !", "Error", JOptionPane.ERROR_MESSAGE);
+			return;
+		}
+		int unit = db.freq == -1 ? model.widthUnit : db.freq;
+		Signals s = model instanceof SyncSignal ? new SyncSignal(db.name, db.clockDomain, db.clockName)
+				: model instanceof SyncBus ? new SyncBus(db.name, db.clockDomain, db.clockName)
+				: model instanceof AsyncSignal ? new AsyncSignal(db.name, unit, db.clockName)
+				: new AsyncBus(db.name, unit, db.clockName);
+		s.clkToQdelay = db.clkToQdelay;
+		if (!s.bus) {
+			s.setUpTime = db.setUp ? 8 : 0;
+		}
+		add_row(s);
+	}
+
+	/** Signals > Empty row: a named row with no wave. */
+	public static void add_empty() {
+		DialogBox db = new DialogBox(null, "Add empty row");
+		db.showDialog();
+		if (!db.valid || check_signal_exists(db)) {
+			return;
+		}
+		Empty row = new Empty(db.name);
+		// Empty(String) takes no id: its domain is kept off the clocks' ids.
+		row.clockDomainId = row.id;
+		add_row(row);
+	}
+
+	/**
+	 * Signals > Time line: its name, then start, stop and text in the "Horizontal timelines"
+	 * dialog; Cancel leaves the values empty and adds nothing.
+	 */
+	public static void add_timeline() {
+		DialogBox db = new DialogBox(null, "Add time line");
+		db.showDialog();
+		if (!db.valid || check_signal_exists(db)) {
+			return;
+		}
+		tools.timing form = new tools.timing(principale.window);
+		form.setModal(true);
+		form.setLocationRelativeTo(null);
+		form.setVisible(true);
+		form.dispose();
+		Object[] values = form.getDonnees();
+		try {
+			add_row(new TimeLine(db.name, (String) values[2], (String) values[0], (String) values[1]));
+		} catch (NumberFormatException e) {
+			if (!values[0].equals("") || !values[1].equals("")) {
+				JOptionPane.showMessageDialog(null, "Start and stop are numbers of units.", "Error",
+						JOptionPane.ERROR_MESSAGE);
+			}
+		}
+	}
+
+	/** Adds a new signal to the active chronogram and its name to the list. */
+	private static void add_row(Signals s) {
+		chrono.get(active).add(s);
+		add_signal_jlist(s.name);
+	}
+
+	/**
+	 * Turns on the tools that need a clock.
+	 */
+	public static void toolbar_active_elements() {
+		myToolbar.zoomIn_btn.setEnabled(true);
+		myToolbar.zoomOut_btn.setEnabled(true);
+		myToolbar.capture_btn.setEnabled(true);
+		myToolbar.text_btn.setEnabled(true);
 	}
 }

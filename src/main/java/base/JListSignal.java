@@ -12,6 +12,7 @@ import java.util.Arrays;
 import javax.swing.BorderFactory;
 import javax.swing.DefaultListCellRenderer;
 import javax.swing.DefaultListModel;
+import javax.swing.DropMode;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
@@ -25,6 +26,7 @@ import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 
+import signals.Signals;
 import signals.SyncSignal;
 
 /**
@@ -135,6 +137,8 @@ public class JListSignal {
     // Enable dragging
     jlist.setDragEnabled(true);
     jlist.setTransferHandler(new xxxListTransferHandler());
+    // The handler reads its drop index as a place between two rows.
+    jlist.setDropMode(DropMode.INSERT);
   
     JScrollPane  scrollPane1 = new JScrollPane(jlist);        
 
@@ -398,6 +402,9 @@ public class JListSignal {
 				@Override
 				public void actionPerformed(ActionEvent arg0) {					
 				
+					// changePeriod and changeSelClockDomain act on the panel's selected signal.
+					ChronoWindow.chrono.get(ChronoWindow.active).selected = getJListIndex();
+					ChronoWindow.chrono.get(ChronoWindow.active).elmt_to_edit = true;
 					// The dialog is built from the clicked signal. After a valid close, each field
 					// is applied only when the dialog set it; -1 for freq or clockDomain and null
 					// for text values mean "left unchanged".
@@ -416,6 +423,13 @@ public class JListSignal {
                     { 		       
                         boolean retour = ChronoWindow.check_signal_exists(db);		       
                             if (!retour){
+                                // The signals on a renamed clock, and its grid, follow its name.
+                                ChronoPanel panel = ChronoWindow.chrono.get(ChronoWindow.active);
+                                String old = panel.signals_2.get(getJListIndex()).name;
+                                if (panel.signals_2.get(getJListIndex()).type_obj.equals("Clock")) {
+                                    for (Signals s : panel.signals_2) if (!s.clock && old.equals(s.clock_name)) s.clock_name = db.name;
+                                    for (GridObj g : panel.arrayGridObj) if (g.clock_name.equals(old)) g.setClockname(db.name);
+                                }
                                 ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(getJListIndex()).name=db.name; 
                                 model.setElementAt("   "+db.name,getJListIndex());                        
                             }   
@@ -464,9 +478,7 @@ public class JListSignal {
                             }
                                 else 
                                 {
-                                    // db.clockDomain is used here as an index into signals_2 to
-                                    // get the other clock's name.
-                                    JOptionPane.showMessageDialog(null,ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(getJListIndex()).name+" can not depend on "+ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(db.clockDomain).name+" as other clocks depend on "+ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(getJListIndex()).name,"Warning",JOptionPane.WARNING_MESSAGE);
+                                    JOptionPane.showMessageDialog(null,ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(getJListIndex()).name+" can not depend on "+db.selection_clock_name+" as other clocks depend on "+ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(getJListIndex()).name,"Warning",JOptionPane.WARNING_MESSAGE);
                                 }
 
                             } 		

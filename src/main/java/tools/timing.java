@@ -121,11 +121,11 @@ public class timing extends JDialog{
 	}
 	
 	/**
-	 * Both values are null until OK or Cancel is used. After Cancel they are empty strings, which
-	 * look the same as OK with empty fields.
+	 * Start, stop and text are null until OK or Cancel is used. After Cancel they are empty
+	 * strings, which look the same as OK with empty fields.
 	 */
 	public Object[] getDonnees() {
-		return new Object[]{start_value,stop_value};
+		return new Object[]{start_value,stop_value,text_value};
 	}
 	/**
 	 * Reads the fields before hiding, so the values match what was shown at the moment OK was

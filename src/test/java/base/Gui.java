@@ -180,23 +180,92 @@ class Gui {
 
 	/**
 	 * A new chart holding a clock CLK of period 20 with its grid, and a sync signal DATA on it,
-	 * both listed, as the program builds them.
+	 * both listed, built through the Signals menu.
 	 */
 	static ChronoPanel clockChart() {
 		ChronoPanel panel = newChart();
-		edt(() -> {
-			signals.Clock clk = new signals.Clock("CLK", 20, 0, 1f);
-			panel.add(clk);
-			panel.add(new GridObj(ChronoWindow.active, "CLK"));
-			ChronoWindow.add_signal_jlist("CLK");
-			panel.add(new signals.SyncSignal("DATA", clk.id, "CLK"));
-			ChronoWindow.add_signal_jlist("DATA");
-		});
+		addSignal("Clock...", "Add clock", "CLK", "20");
+		addSignal("Sync signal...", "Add sync signal", "DATA");
 		return panel;
 	}
 
 	/** The y of the middle of signal row n on the canvas. */
 	static int row(int n) {
 		return n * (signals.Signals.heightUnit + signals.Signals.Yspace) + 42;
+	}
+
+	/** Signals > item, then its dialog answered with these texts in its first fields, and OK. */
+	static void addSignal(String item, String title, String... fields) {
+		menuLater("Signals", item);
+		Dialog d = dialog(title);
+		for (int i = 0; i < fields.length; i++) {
+			type(d, i, fields[i]);
+		}
+		click(d, "OK");
+		settle();
+	}
+
+	/** The names of the active signal list, as the user reads them. */
+	static List<String> rows() {
+		List<String> rows = new ArrayList<String>();
+		edt(() -> {
+			javax.swing.DefaultListModel<?> model = ChronoWindow.array_list.get(ChronoWindow.active).getJlistModel();
+			for (int i = 0; i < model.size(); i++) {
+				rows.add(model.get(i).toString().trim());
+			}
+		});
+		return rows;
+	}
+
+	/** The names of the chart's signals, in their order. */
+	static List<String> names(ChronoPanel panel) {
+		List<String> names = new ArrayList<String>();
+		edt(() -> panel.signals_2.forEach(s -> names.add(s.name)));
+		return names;
+	}
+
+	/**
+	 * A check box or item of the showing popup menu, or of its submenus along the path:
+	 * popupButton("Style", "Color", "Red").
+	 */
+	static AbstractButton popupButton(String... path) {
+		for (Window w : Window.getWindows()) {
+			for (AbstractButton b : find(w, AbstractButton.class, x -> x.isShowing() && path[0].equals(x.getText()))) {
+				for (int i = 1; i < path.length; i++) {
+					AbstractButton in = null;
+					for (Component c : ((JMenu) b).getMenuComponents()) {
+						if (c instanceof AbstractButton && path[i].equals(((AbstractButton) c).getText())) {
+							in = (AbstractButton) c;
+						}
+					}
+					b = in;
+				}
+				return b;
+			}
+		}
+		throw new AssertionError("no popup item " + path[0]);
+	}
+
+	/** Presses the left button at (x0, y0), drags to (x1, y1) and releases there. */
+	static void drag(Component c, int x0, int y0, int x1, int y1) {
+		edt(() -> {
+			long t = System.currentTimeMillis();
+			int down = MouseEvent.BUTTON1_DOWN_MASK;
+			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_MOVED, t, 0, x0, y0, 0, false, MouseEvent.NOBUTTON));
+			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, t, down, x0, y0, 1, false, MouseEvent.BUTTON1));
+			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_DRAGGED, t, down, x1, y1, 0, false, MouseEvent.NOBUTTON));
+			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, t, 0, x1, y1, 1, false, MouseEvent.BUTTON1));
+		});
+	}
+
+	/** Fails, after closing it, when a dialog was left open, such as an unexpected error. */
+	static void noDialogLeft() {
+		settle();
+		for (Window w : Window.getWindows()) {
+			if (w instanceof Dialog && w.isShowing()) {
+				close(w);
+				throw new AssertionError("dialog left open: " + ((Dialog) w).getTitle());
+			}
+		}
 	}
 }
