@@ -1572,7 +1572,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 	            if(signals_2.get(selected).type_obj.equals("Clock")) {
 	            	
 	            	// The signal is also removed from the active panel's clock or signal list, and
-	            	// a clock takes its attached lines and bars with it.
+	            	// a clock takes its attached lines, bars and grid with it.
 	            	position=findSignalInArray(findname,array_clock);
 	            	ChronoWindow.chrono.get(ChronoWindow.active).array_clock.remove(position);
 	            	
@@ -1580,6 +1580,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 	            	//remove ObjLine and BarObj attached to this clock
 	            	deleteObjLineAttachedToClock(findname);
 	            	deleteObjBarAttachedToClock(findname);
+	            	arrayGridObj.removeIf(g -> g.clock_name.equals(findname));
 	            	
 	            }
 	            else{

@@ -784,8 +784,10 @@ public class JListSignal {
                                 if  ( warning == "" || !ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(selected).clock){					           
                                     
                                     // signals_2 and the model are changed at the same index, which
-                                    // keeps rows and signals aligned.
-                                    ChronoWindow.chrono.get(ChronoWindow.active).signals_2.remove(selected);
+                                    // keeps rows and signals aligned. A clock takes its grid with it.
+                                    Signals gone = ChronoWindow.chrono.get(ChronoWindow.active).signals_2.remove(selected);
+                                    ChronoWindow.chrono.get(ChronoWindow.active).arrayGridObj.removeIf(g -> g.clock_name.equals(gone.name));
+                                    ChronoWindow.chrono.get(ChronoWindow.active).update_signals_array();
                                             										
                                     if (selected >=0) {									    
                                          model.remove(selected);                        

@@ -173,6 +173,7 @@ class SignalsMenuTest {
 		Signals.resetIdBank();
 		ChronoPanel panel = Gui.clockChart();
 		Gui.addSignal("Empty row...", "Add empty row", "GAP");
+		Gui.addSignal("Clock...", "Add clock", "SLOW", "40");
 		JListSignal list = ChronoWindow.array_list.get(ChronoWindow.active);
 		// refused from the canvas and from the list
 		Gui.click(panel, 10, Gui.row(0), MouseEvent.BUTTON3);
@@ -184,9 +185,16 @@ class SignalsMenuTest {
 		Gui.click(Gui.dialog("Confirmation"), "Yes");
 		Gui.click(Gui.dialog("Warning"), "OK");
 		Gui.settle();
-		assertEquals(List.of("CLK", "DATA", "GAP"), Gui.names(panel));
+		assertEquals(List.of("CLK", "DATA", "GAP", "SLOW"), Gui.names(panel));
 
-		// DATA first, then the last clock, which turns the clock tools off, then the last row
+		// after an accepted Properties: SLOW from the list, then DATA, the last clock, which turns
+		// the clock tools off, and the last row; each clock takes its grid along
+		Gui.click(panel, 10, Gui.row(0), MouseEvent.BUTTON3);
+		Gui.later(Gui.popup("Properties"));
+		Gui.click(Gui.dialog("Properties"), "OK");
+		Gui.click(list.jlist, 50, 65 * 3 + 30, MouseEvent.BUTTON3);
+		Gui.later(Gui.popup("Delete"));
+		Gui.click(Gui.dialog("Confirmation"), "Yes");
 		for (int row : new int[] { 1, 0, 0 }) {
 			Gui.click(panel, 10, Gui.row(row), MouseEvent.BUTTON3);
 			Gui.later(Gui.popup("Delete"));
@@ -195,6 +203,7 @@ class SignalsMenuTest {
 		}
 		assertTrue(panel.signals_2.isEmpty());
 		assertTrue(Gui.rows().isEmpty());
+		assertTrue(panel.arrayGridObj.isEmpty());
 		assertFalse(ChronoWindow.myToolbar.zoomIn_btn.isEnabled());
 		assertFalse(ChronoWindow.myToolbar.capture_btn.isEnabled());
 	}
