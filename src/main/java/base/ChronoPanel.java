@@ -91,8 +91,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
     public Toolbar AppliToolbar;
     /* Gestion of objects like : marker, text, curve ....*/
     /**
-     * Curves are read through this instance. Bars are read through the class-wide
-     * gestion.arraybar, so bars are shared across panels.
+     * Bars, arrows and curves of this chronogram are read through this instance.
      */
     public gestion gestion_2;                            // Gestion File
     public File openedFile;
@@ -356,7 +355,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
     private int attractionObjLine = -1;
     private int attractionBarObj = -1;
     /**
-     * -1 means no arrow is selected; otherwise an index into gestion.arrayarrow.
+     * -1 means no arrow is selected; otherwise an index into gestion_2.arrayarrow.
      */
     public int attractionArrowObj = -1;
     public boolean pass_check = false;
@@ -745,8 +744,8 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
   			int cpt_ObjLine_selected = 0;
   			// Récupération de l'objet sélectionné
   			// Uniquement si un seul objet a été sélectionné
-  			for (int i = 0; i < gestion.arraybar.size(); i++) {
-  				if (gestion.arraybar.get(i).getSelected()) {
+  			for (int i = 0; i < gestion_2.arraybar.size(); i++) {
+  				if (gestion_2.arraybar.get(i).getSelected()) {
   					cpt_ObjBar_selected++;
   					// A second selected bar shows an error and stops the scan. The fields set for
   					// the first bar keep their values, but this list's flag is cleared.
@@ -757,7 +756,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
   					} else {
   						attractionObjBar = i;
   						ObjBar_selection_indice = i;
-  						ObjBar_selection_obj = gestion.arraybar.get(i);
+  						ObjBar_selection_obj = gestion_2.arraybar.get(i);
   						flag_active_objbar_copy = true;
   					}
   				}
@@ -878,8 +877,8 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 	  			int cpt_ObjLine_selected = 0;
 	  			// Récupération de l'objet sélectionné
 	  			// Uniquement si un seul objet a été sélectionné
-	  			for (int i = 0; i < gestion.arraybar.size(); i++) {
-	  				if (gestion.arraybar.get(i).getSelected()) {
+	  			for (int i = 0; i < gestion_2.arraybar.size(); i++) {
+	  				if (gestion_2.arraybar.get(i).getSelected()) {
 	  					cpt_ObjBar_selected++;
 	  					if (cpt_ObjBar_selected >= 2) {
 	  						flag_active_objbar_copy = false;
@@ -888,7 +887,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 	  					} else {
 	  						attractionObjBar = i;
 	  						ObjBar_selection_indice = i;
-	  						ObjBar_selection_obj = gestion.arraybar.get(i);
+	  						ObjBar_selection_obj = gestion_2.arraybar.get(i);
 	  						flag_active_objbar_copy = true;
 	  					}
 	  				}
@@ -1028,7 +1027,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 	    g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 	    g2d.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
 	    
-	      for (int i = 0; i < gestion.arrayarrow.size(); i++) {
+	      for (int i = 0; i < gestion_2.arrayarrow.size(); i++) {
 	        	
 	    	  String titi="";
 	    	  	titi="moi";
@@ -1198,12 +1197,12 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 	      }
 	      
 	    //---- draw BarObj
-	      for(int i=0; i < gestion.arraybar.size(); i++)
+	      for(int i=0; i < gestion_2.arraybar.size(); i++)
 	      {
 	    	  String debug="";
 	    	  debug="debug";	    	  
 	     
-	    	  gestion.arraybar.get(i).draw(g,GetGreatShift());
+	    	  gestion_2.arraybar.get(i).draw(g,GetGreatShift());
 	      }
 	      
 	      
@@ -1217,9 +1216,9 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 	      
 	      
 	      // ---- draw arrow objects
-	      for(int i=0; i < gestion.arrayarrow.size(); i++)
+	      for(int i=0; i < gestion_2.arrayarrow.size(); i++)
 	      {
-	    	  ArrowObj titi = gestion.arrayarrow.get(i);
+	    	  ArrowObj titi = gestion_2.arrayarrow.get(i);
 	    	  titi.new_draw(g,titi,GetGreatShift());
 	      }
 	      
@@ -1369,7 +1368,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 			
 			toErase = "New timing arrow";
 			
-			toErase = "Arrow "+gestion.arrayarrow.get(attractionArrowObj).getText();
+			toErase = "Arrow "+gestion_2.arrayarrow.get(attractionArrowObj).getText();
 			
 			n = JOptionPane.showConfirmDialog(
 		            null,
@@ -1404,11 +1403,11 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 		//--- remove BarObj
 		ArrayList <String> idBarObj = new ArrayList<String>(); 
 		int cpt_BarObj_selected = 0;
-		for(int i=0; i < gestion.arraybar.size(); i++){
-			if(gestion.arraybar.get(i).getSelected()){
+		for(int i=0; i < gestion_2.arraybar.size(); i++){
+			if(gestion_2.arraybar.get(i).getSelected()){
 				cpt_BarObj_selected++;
 				
-				idBarObj.add(gestion.arraybar.get(i).getidDb());
+				idBarObj.add(gestion_2.arraybar.get(i).getidDb());
 			}
 		}
 		
@@ -1453,7 +1452,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 		}
 		
 		
-		if( (cpt_objLine_selected !=0) || (cpt_BarObj_selected !=0) || (cpt_text_selected != 0 ) || (cpt_curve_selected != 0) || (cpt_attached_marker != 0)){
+		if( (cpt_objLine_selected !=0) || (cpt_BarObj_selected !=0) || (cpt_text_selected != 0 ) || (cpt_curve_selected != 0) || (cpt_attached_marker != 0) || elmt_to_edit){
 			
 			
 			
@@ -1487,9 +1486,9 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 			if(attractionArrowObj >-1){
 				System.out.println("Indice "+attractionArrowObj);
 				
-				// gestion_2 is given the arrow before it is dropped from gestion.arrayarrow.
-				gestion_2.deleteArrowObj(gestion.arrayarrow.get(attractionArrowObj));
-				gestion.arrayarrow.remove(attractionArrowObj);
+				// gestion_2 is given the arrow before it is dropped from gestion_2.arrayarrow.
+				gestion_2.deleteArrowObj(gestion_2.arrayarrow.get(attractionArrowObj));
+				gestion_2.arrayarrow.remove(attractionArrowObj);
 				repaint();
 			}
 			
@@ -1515,10 +1514,10 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 			
 			if(cpt_BarObj_selected !=0){ 
 				gestion_2.deleteBarObj(barObj_selection);
-					for(int j=0; j < gestion.arraybar.size(); j++){
+					for(int j=0; j < gestion_2.arraybar.size(); j++){
 					}
 						
-				for(int j=0; j < gestion.arrayarrow.size(); j++){
+				for(int j=0; j < gestion_2.arrayarrow.size(); j++){
 						
 				}
 						
@@ -1579,10 +1578,10 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 	            String findname=signals_2.get(selected).name;
 	            int position=0;
 	            
-	            if(signals_2.get(selected).clock) {
+	            if(signals_2.get(selected).type_obj.equals("Clock")) {
 	            	
 	            	// The signal is also removed from the active panel's clock or signal list, and
-	            	// a clock takes its attached lines and bars with it.
+	            	// a clock takes its attached lines, bars and grid with it.
 	            	position=findSignalInArray(findname,array_clock);
 	            	ChronoWindow.chrono.get(ChronoWindow.active).array_clock.remove(position);
 	            	
@@ -1590,6 +1589,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 	            	//remove ObjLine and BarObj attached to this clock
 	            	deleteObjLineAttachedToClock(findname);
 	            	deleteObjBarAttachedToClock(findname);
+	            	arrayGridObj.removeIf(g -> g.clock_name.equals(findname));
 	            	
 	            }
 	            else{
@@ -1964,13 +1964,13 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 
 
 			// A paste copies the entry at ObjBar_selection_indice, which must point into
-			// gestion.arraybar. The index is reset to -1 afterwards, so each paste needs a fresh
+			// gestion_2.arraybar. The index is reset to -1 afterwards, so each paste needs a fresh
 			// selection.
 			if (ObjBar_selection_obj != null)
 			{
 				
-				int y0 = gestion.arraybar.get(ObjBar_selection_indice).getY0();
-				int y1 = gestion.arraybar.get(ObjBar_selection_indice).getY1();
+				int y0 = gestion_2.arraybar.get(ObjBar_selection_indice).getY0();
+				int y1 = gestion_2.arraybar.get(ObjBar_selection_indice).getY1();
 
 				// The copy keeps the source height and is centred vertically on the click. With
 				// y0=100, y1=160 and a click at 200, it gets y0=170 and y1=230. An odd height
@@ -1979,17 +1979,17 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 				 y0 = yclick - mi_distance;
 				 y1 = y0 + (2 * mi_distance);
 				
-				 if ( gestion.arraybar.get(ObjBar_selection_indice).getStateSnapClock().equals("Snap") )
+				 if ( gestion_2.arraybar.get(ObjBar_selection_indice).getStateSnapClock().equals("Snap") )
 					{
-					int [] retour_array=xfind(xclick,gestion.arraybar.get(ObjBar_selection_indice).getAttachedClockIndice());
+					int [] retour_array=xfind(xclick,gestion_2.arraybar.get(ObjBar_selection_indice).getAttachedClockIndice());
 					
 					 BarObj riri = new BarObj(
 								retour_array[0], 
 								retour_array[1], 
-								gestion.arraybar.get(ObjBar_selection_indice).getGridUnit(), 
-								 gestion.arraybar.get(ObjBar_selection_indice).getAttachedClockName(),
-								 gestion.arraybar.get(ObjBar_selection_indice).getAttachedClockIndice(),
-								 gestion.arraybar.get(ObjBar_selection_indice).getStateSnapClock(),25,y0,y1);
+								gestion_2.arraybar.get(ObjBar_selection_indice).getGridUnit(), 
+								 gestion_2.arraybar.get(ObjBar_selection_indice).getAttachedClockName(),
+								 gestion_2.arraybar.get(ObjBar_selection_indice).getAttachedClockIndice(),
+								 gestion_2.arraybar.get(ObjBar_selection_indice).getStateSnapClock(),25,y0,y1);
 					 
 					 gestion_2.addBarObj(riri);
 						
@@ -2000,7 +2000,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 								xclick,
 								0,
 								0,
-								gestion.arraybar.get(ObjBar_selection_indice).getAttachedClockName(),
+								gestion_2.arraybar.get(ObjBar_selection_indice).getAttachedClockName(),
 								-1, 
 								"No",
 								25,
@@ -2346,7 +2346,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 		if (actionAddBar==true ) {
 			int indice = 0;
 			// Bar numbering is one-based: the next bar gets the current count plus one.
-			indice = gestion.arraybar.size() + 1;
+			indice = gestion_2.arraybar.size() + 1;
 
 			// One bar is added for each grid entry whose clock name matches the chosen signal.
 			for (int i = 0;i < ChronoWindow.chrono.get(ChronoWindow.active).arrayGridObj.size();i++) {
@@ -2583,6 +2583,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 									if (e.getButton()==MouseEvent.BUTTON3) {
 										modifToSave = true ;
 										selected_signal = nbr;
+										signal_style.setEnabled(true);
 										boolean bold = signals_2.get(nbr).bold;
 										signal_style_bold.setSelected(bold);
 										boolean selection = signals_2.get(nbr).signal_selection;
@@ -2653,7 +2654,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 							if (e.getButton()==MouseEvent.BUTTON3) {
 								modifToSave = true ;
 								selected_signal = nbr;
-								
+								signal_style.setEnabled(true);
 								boolean bold = signals_2.get(nbr).bold;
 								signal_style_bold.setSelected(bold);
 								signal_set_values.setEnabled(true);
@@ -2974,21 +2975,21 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 			// The shift is read again after the rebuild instead of reusing shift_max.
 			int max_shift = GetGreatShift();
 
-			for (int i = 0; i < gestion.arraybar.size(); i++) {
-				int width = findClockWidth(gestion.arraybar.get(i).getAttachedClockName());
-				gestion.arraybar.get(i).setGridUnit(width);
+			for (int i = 0; i < gestion_2.arraybar.size(); i++) {
+				int width = findClockWidth(gestion_2.arraybar.get(i).getAttachedClockName());
+				gestion_2.arraybar.get(i).setGridUnit(width);
 
-				int Nref = gestion.arraybar.get(i).getN();
+				int Nref = gestion_2.arraybar.get(i).getN();
 				// Bar x is shift + N * width * zoom_factor. For example, 150 + 3 * 250 * 1 = 900,
 				// and the halo spans 895..905.
 				int newXref = (int) (max_shift + Nref * (width * ChronoWindow.zoom_factor));
 				System.out.println(" ++++ " + newXref);
 
-				gestion.arraybar.get(i).setX(newXref);
-				gestion.arraybar.get(i).setXminHalo(newXref - 5);
-				gestion.arraybar.get(i).setXmaxHalo(newXref + 5);
-				gestion.arraybar.get(i).getAttachedClockName();
-				ArrayList<ArrowObj> aaa = gestion.arraybar.get(i).incidentArrow();
+				gestion_2.arraybar.get(i).setX(newXref);
+				gestion_2.arraybar.get(i).setXminHalo(newXref - 5);
+				gestion_2.arraybar.get(i).setXmaxHalo(newXref + 5);
+				gestion_2.arraybar.get(i).getAttachedClockName();
+				ArrayList<ArrowObj> aaa = gestion_2.arraybar.get(i).incidentArrow();
 				for (int j = 0; j < aaa.size(); j++) {
 					// Each incident arrow's ends are placed from the N of its start and end bars,
 					// with the same formula as the bar.
@@ -3008,17 +3009,17 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 			// Calcul de l'ArrowObj
 			// **********************************************************************************
 
-			if (!gestion.arraybar.isEmpty()) {
-				String attached_clock = gestion.arraybar.get(0).getAttachedClockName();
-				for (int j = 0; j < gestion.arrayarrow.size(); j++) {
+			if (!gestion_2.arraybar.isEmpty()) {
+				String attached_clock = gestion_2.arraybar.get(0).getAttachedClockName();
+				for (int j = 0; j < gestion_2.arrayarrow.size(); j++) {
 					// Every arrow here uses the clock of the first bar.
-					xmin = (int) (max_shift + gestion.arrayarrow.get(j).getNstart() * (findClockWidth(attached_clock) * ChronoWindow.zoom_factor));
-					xmax = (int) (max_shift + gestion.arrayarrow.get(j).getNend() * (findClockWidth(attached_clock) * ChronoWindow.zoom_factor));
-					gestion.arrayarrow.get(j).setXmin(xmin);
-					gestion.arrayarrow.get(j).setXmax(xmax);
+					xmin = (int) (max_shift + gestion_2.arrayarrow.get(j).getNstart() * (findClockWidth(attached_clock) * ChronoWindow.zoom_factor));
+					xmax = (int) (max_shift + gestion_2.arrayarrow.get(j).getNend() * (findClockWidth(attached_clock) * ChronoWindow.zoom_factor));
+					gestion_2.arrayarrow.get(j).setXmin(xmin);
+					gestion_2.arrayarrow.get(j).setXmax(xmax);
 					System.out.println(" ******* " + xmin + " " + xmax);
-					gestion.arrayarrow.get(j).setXminHalo(xmin - 5);
-					gestion.arrayarrow.get(j).setXmaxHalo(xmax + 5);
+					gestion_2.arrayarrow.get(j).setXminHalo(xmin - 5);
+					gestion_2.arrayarrow.get(j).setXmaxHalo(xmax + 5);
 				}
 			}
 
@@ -3233,7 +3234,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 			}
 
 			// The new bar's index is one past the current bar count.
-			int indice = gestion.arraybar.size() + 1;
+			int indice = gestion_2.arraybar.size() + 1;
 
 			// One bar is added for each grid object whose clock name matches. No match adds
 			// nothing, and several matches add several bars.
@@ -3737,27 +3738,27 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
             String recherche = barObj_selection.getidDb();
             // Arrows are matched to the bar by idDb, not by reference. An arrow whose start and
             // end bars share this id has both ends updated.
-            for (int j = 0; j < gestion.arrayarrow.size(); j++) {
-              if (gestion.arrayarrow.get(j).getStartBar().getidDb().equals(recherche)) {
+            for (int j = 0; j < gestion_2.arrayarrow.size(); j++) {
+              if (gestion_2.arrayarrow.get(j).getStartBar().getidDb().equals(recherche)) {
                 System.out.println("dfsdd");
 
-                gestion.arrayarrow.get(j).setXmin(xnew);
-                gestion.arrayarrow.get(j).setXminHalo(xnew - 5);
-                gestion.arrayarrow.get(j).setNstart(n);
+                gestion_2.arrayarrow.get(j).setXmin(xnew);
+                gestion_2.arrayarrow.get(j).setXminHalo(xnew - 5);
+                gestion_2.arrayarrow.get(j).setNstart(n);
                 // The shift maximum is recomputed for every touched arrow, so it reflects the
                 // bar's new position.
-                gestion.arrayarrow.get(j).setShiftMax(GetGreatShift());
-                gestion.arrayarrow.get(j).determinePolarity("Start", n);
+                gestion_2.arrayarrow.get(j).setShiftMax(GetGreatShift());
+                gestion_2.arrayarrow.get(j).determinePolarity("Start", n);
 
               }
 
-              if (gestion.arrayarrow.get(j).getEndBar().getidDb().equals(recherche)) {
+              if (gestion_2.arrayarrow.get(j).getEndBar().getidDb().equals(recherche)) {
                 System.out.println("zoby");
-                gestion.arrayarrow.get(j).setXmax(xnew);
-                gestion.arrayarrow.get(j).setXmaxHalo(xnew + 5);
-                gestion.arrayarrow.get(j).setNend(n);
-                gestion.arrayarrow.get(j).setShiftMax(GetGreatShift());
-                gestion.arrayarrow.get(j).determinePolarity("End", n);
+                gestion_2.arrayarrow.get(j).setXmax(xnew);
+                gestion_2.arrayarrow.get(j).setXmaxHalo(xnew + 5);
+                gestion_2.arrayarrow.get(j).setNend(n);
+                gestion_2.arrayarrow.get(j).setShiftMax(GetGreatShift());
+                gestion_2.arrayarrow.get(j).determinePolarity("End", n);
 
               }
 
@@ -3786,19 +3787,19 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
             }
 
             String recherche = barObj_selection.getidDb();
-            for (int j = 0; j < gestion.arrayarrow.size(); j++) {
-              if (gestion.arrayarrow.get(j).getStartBar().getidDb().equals(recherche)) {
+            for (int j = 0; j < gestion_2.arrayarrow.size(); j++) {
+              if (gestion_2.arrayarrow.get(j).getStartBar().getidDb().equals(recherche)) {
                 System.out.println("dfsdd");
 
-                gestion.arrayarrow.get(j).setXmin(e.getX());
-                gestion.arrayarrow.get(j).setXminHalo(e.getX() - 5);
-                gestion.arrayarrow.get(j).setShiftMax(GetGreatShift());
+                gestion_2.arrayarrow.get(j).setXmin(e.getX());
+                gestion_2.arrayarrow.get(j).setXminHalo(e.getX() - 5);
+                gestion_2.arrayarrow.get(j).setShiftMax(GetGreatShift());
               }
-              if (gestion.arrayarrow.get(j).getEndBar().getidDb().equals(recherche)) {
+              if (gestion_2.arrayarrow.get(j).getEndBar().getidDb().equals(recherche)) {
                 System.out.println("zoby");
-                gestion.arrayarrow.get(j).setXmax(e.getX());
-                gestion.arrayarrow.get(j).setXmaxHalo(e.getX() + 5);
-                gestion.arrayarrow.get(j).setShiftMax(GetGreatShift());
+                gestion_2.arrayarrow.get(j).setXmax(e.getX());
+                gestion_2.arrayarrow.get(j).setXmaxHalo(e.getX() + 5);
+                gestion_2.arrayarrow.get(j).setShiftMax(GetGreatShift());
 
               }
             }
@@ -4090,14 +4091,14 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
     }
     /////////////////////////////////////// DEPLACEMENT DES
     /////////////////////////////////////// Arrow//////////////////////////////
-    if (attractionArrowObj > -1 && gestion.arrayarrow.size() != 0) {
-      for (int i = 0; i < gestion.arrayarrow.size(); i++) {
-        if (gestion.arrayarrow.get(i).getSelected()) {
+    if (attractionArrowObj > -1 && gestion_2.arrayarrow.size() != 0) {
+      for (int i = 0; i < gestion_2.arrayarrow.size(); i++) {
+        if (gestion_2.arrayarrow.get(i).getSelected()) {
           String none = "";
           none = "alpha";
 
-          BarObj barStart = gestion.arrayarrow.get(attractionArrowObj).getStartBar();
-          BarObj barEnd = gestion.arrayarrow.get(attractionArrowObj).getEndBar();
+          BarObj barStart = gestion_2.arrayarrow.get(attractionArrowObj).getStartBar();
+          BarObj barEnd = gestion_2.arrayarrow.get(attractionArrowObj).getEndBar();
           int ylow = 0;
           int yhigh = 0;
           int valide_arrow = 0;
@@ -4109,11 +4110,11 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
           // The arrow's y is accepted only inside the range arrowYRange derives from its two bars.
           // It is applied to the arrow whose id matches idArrawSelected.
           if (e.getY() >= ylow && e.getY() <= yhigh) {
-            for (int n = 0; n < gestion.arrayarrow.size(); n++) {
-              if (gestion.arrayarrow.get(n).getidDb().equals(idArrawSelected)) {
-                gestion.arrayarrow.get(n).setY(e.getY());
-                gestion.arrayarrow.get(n).setYminHalo(e.getY() - 5);
-                gestion.arrayarrow.get(n).setYmaxHalo(e.getY() + 5);
+            for (int n = 0; n < gestion_2.arrayarrow.size(); n++) {
+              if (gestion_2.arrayarrow.get(n).getidDb().equals(idArrawSelected)) {
+                gestion_2.arrayarrow.get(n).setY(e.getY());
+                gestion_2.arrayarrow.get(n).setYminHalo(e.getY() - 5);
+                gestion_2.arrayarrow.get(n).setYmaxHalo(e.getY() + 5);
                 System.out.println("Deplace arrow " + e.getY());
                 repaint();
               }
@@ -4126,13 +4127,13 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 
     /////////////////////////////////////// DEPLACEMENT DES
     /////////////////////////////////////// BarObjet//////////////////////////////
-    if (attractionBarObj > -1 && gestion.arraybar.size() != 0) {
+    if (attractionBarObj > -1 && gestion_2.arraybar.size() != 0) {
 
-      for (int i = 0; i < gestion.arraybar.size(); i++) {
-        if (gestion.arraybar.get(i).getSelected()) {
-          gestion.arraybar.get(i).setX(e.getX());
-          gestion.arraybar.get(i).setXminHalo(e.getX() - 5);
-          gestion.arraybar.get(i).setXmaxHalo(e.getX() + 5);
+      for (int i = 0; i < gestion_2.arraybar.size(); i++) {
+        if (gestion_2.arraybar.get(i).getSelected()) {
+          gestion_2.arraybar.get(i).setX(e.getX());
+          gestion_2.arraybar.get(i).setXminHalo(e.getX() - 5);
+          gestion_2.arraybar.get(i).setXmaxHalo(e.getX() + 5);
           System.out.println("Deplace bar " + e.getX());
           repaint();
         }
@@ -4269,9 +4270,8 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 				
 				if(nbr>=0 && nbr < signals_2.size() && !setTimeLapse) {
 					if(e.getX()<Signals.leftSpace) {
-						// selected must already be a valid index into signals_2, because it is
-						// read before being replaced by nbr.
-						signals_2.get(selected).selected = false;
+						// selected may be past the end after a delete.
+						if (selected < signals_2.size()) signals_2.get(selected).selected = false;
 						signals_2.get(nbr).selected = true;
 						elmt_to_edit = true;
 						selected = nbr;
@@ -4408,14 +4408,14 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 					
 					
 					
-					if(!gestion.arrayarrow.isEmpty()) { 
-						for (int i = 0; i < gestion.arrayarrow.size(); i++) {
-							gestion.arrayarrow.get(i).setSelected(false);
+					if(!gestion_2.arrayarrow.isEmpty()) { 
+						for (int i = 0; i < gestion_2.arrayarrow.size(); i++) {
+							gestion_2.arrayarrow.get(i).setSelected(false);
 							
-							int xmin_halo=gestion.arrayarrow.get(i).getXminHalo();
-							int ymin_halo=gestion.arrayarrow.get(i).getYminHalo();
-							int xmax_halo=gestion.arrayarrow.get(i).getXmaxHalo();
-							int ymax_halo=gestion.arrayarrow.get(i).getYmaxHalo();
+							int xmin_halo=gestion_2.arrayarrow.get(i).getXminHalo();
+							int ymin_halo=gestion_2.arrayarrow.get(i).getYminHalo();
+							int xmax_halo=gestion_2.arrayarrow.get(i).getXmaxHalo();
+							int ymax_halo=gestion_2.arrayarrow.get(i).getYmaxHalo();
 							
 							if (e.getX()>=xmin_halo){
 								e.getX();
@@ -4429,7 +4429,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 								// When halos overlap, the last arrow in the list whose halo holds
 								// the pointer is kept.
 								attractionArrowObj=i;
-								arrowObj_selection=gestion.arrayarrow.get(i);
+								arrowObj_selection=gestion_2.arrayarrow.get(i);
 								
 								System.out.println("<- ARROW DETECTED -> "+arrowObj_selection);
 							}
@@ -4439,10 +4439,10 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 					if (attractionArrowObj   != -1){
 						// Every arrow was cleared in the loop above, so this toggle leaves exactly
 						// this one selected.
-						gestion.arrayarrow.get(attractionArrowObj).toggleSelected();
+						gestion_2.arrayarrow.get(attractionArrowObj).toggleSelected();
 						ChronoWindow.add_text_to_console(true,"Selection Arrow marker");
-						idArrawSelected=gestion.arrayarrow.get(attractionArrowObj).getidDb();
-						String        text=gestion.arrayarrow.get(attractionArrowObj).getText();
+						idArrawSelected=gestion_2.arrayarrow.get(attractionArrowObj).getidDb();
+						String        text=gestion_2.arrayarrow.get(attractionArrowObj).getText();
 						System.out.println("<-> "+idArrawSelected+" "+text);
 					}
 				
@@ -4672,6 +4672,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
                           // The copy goes into the active chrono panel, which need not be this
                           // one. Its index is the last slot of that panel's list.
                           ChronoWindow.chrono.get(ChronoWindow.active).add(copy_signal);
+                          ChronoWindow.add_signal_jlist(db.textMarker);
                           int indice_position   = ChronoWindow.chrono.get(ChronoWindow.active).signals_2.size()-1;
                           // The loop is bounded by the source wave length, so the new signal's
                           // wave must be at least as long.
@@ -4883,8 +4884,8 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
    		 		}
    		 		System.out.println("VERTICAL");
 	   	 		// The new bar's id is one more than the current number of bars in
-	   	 		// gestion.arraybar.
-	   	 		int indice = gestion.arraybar.size();
+	   	 		// gestion_2.arraybar.
+	   	 		int indice = gestion_2.arraybar.size();
 	   	 		indice++;
 	   	 		gestion_2.addBarObj(new BarObj (x0,0,0,"none",0,"nada",indice,10,1000));		
 	   	 		ArrayAssertion.remove(0);
@@ -4997,7 +4998,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 						}
 						else {
 							JOptionPane.showMessageDialog(null,
-									signals_2.get(selected).name+" can not depend on "+signals_2.get(db.clockDomain).name+" as other clocks depend on "+signals_2.get(selected).name,
+									signals_2.get(selected).name+" can not depend on "+db.selection_clock_name+" as other clocks depend on "+signals_2.get(selected).name,
 									"Warning",
 									JOptionPane.WARNING_MESSAGE);
 						}
@@ -5034,7 +5035,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 					for (int  i=0 ; i<signals_2.size();i++) {
 						if (signals_2.get(i).type_obj.equals("Clock") ==false) {
 							//signal non horloge
-							if (signals_2.get(i).clock_name.equals(mem_old_name)) {
+							if (mem_old_name.equals(signals_2.get(i).clock_name)) {
 								signals_2.get(i).clock_name=mem_new_name;
 							}
 						}
@@ -5085,7 +5086,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 		int shift_max = GetGreatShift();
 		
 		// After a clock rename, every non-clock signal is placed using the width of the renamed
-		// clock. Otherwise each signal uses its own clock's width.
+		// clock. Otherwise each signal on a clock uses its clock's width.
 		if (signalChangedIsClock) {
 			width = findClockWidth(mem_new_name);
 
@@ -5118,7 +5119,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 			
 			for (int i=0;i<signals_2.size();i++) {
 				type_obj = signals_2.get(i).type_obj;
-				if (type_obj.equals("Clock") ==false) {
+				if (type_obj.equals("Clock") ==false && signals_2.get(i).dependsOnClk) {
 					width = findClockWidth(signals_2.get(i).clock_name);
 					ArrayList<Tiret> obj = signals_2.get(i).getSynchroTiret();
 					for (int j=0;j<obj.size();j++) {
@@ -5143,7 +5144,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 		if (clock_period_changed) {
 			for (int i=0;i<signals_2.size();i++) {
 				type_obj = signals_2.get(i).type_obj;
-				if (type_obj.equals("Clock") ==false) {
+				if (type_obj.equals("Clock") ==false && signals_2.get(i).dependsOnClk) {
 					width = findClockWidth(signals_2.get(i).clock_name);
 					ArrayList<Tiret> obj = signals_2.get(i).getSynchroTiret();
 					for (int j=0;j<obj.size();j++) {
@@ -5268,13 +5269,13 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 		int xmin=0;
 		int xmax=0;
 		
-		for (int j=0;j<gestion.arraybar.size();j++) {
-			attached_clock = gestion.arraybar.get(j).getAttachedClockName();
-			x = max_shift + gestion.arraybar.get(j).getN()*findClockWidth(attached_clock);
-			gestion.arraybar.get(j).setX(x);
+		for (int j=0;j<gestion_2.arraybar.size();j++) {
+			attached_clock = gestion_2.arraybar.get(j).getAttachedClockName();
+			x = max_shift + gestion_2.arraybar.get(j).getN()*findClockWidth(attached_clock);
+			gestion_2.arraybar.get(j).setX(x);
 		}
-		for (int j=0;j<gestion.arrayarrow.size();j++) {
-			ArrayList<ArrowObj> ttt = gestion.arraybar.get(j).getIncidentArrow();
+		for (int j=0;j<gestion_2.arrayarrow.size();j++) {
+			ArrayList<ArrowObj> ttt = gestion_2.arraybar.get(j).getIncidentArrow();
 			for (int k=0;k<ttt.size();k++) {
 				ttt.get(k).setWidth(findClockWidth(attached_clock));
 				
@@ -5290,26 +5291,26 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 	
 	public void updateBarObj() {
 		int max_shift = GetGreatShift();
-		for (int j=0;j<gestion.arraybar.size();j++) {
-			if (gestion.arraybar.get(j).getAttachedClockName().equals(mem_old_name)) {
-				gestion.arraybar.get(j).setAttachedClockName(mem_new_name);
+		for (int j=0;j<gestion_2.arraybar.size();j++) {
+			if (gestion_2.arraybar.get(j).getAttachedClockName().equals(mem_old_name)) {
+				gestion_2.arraybar.get(j).setAttachedClockName(mem_new_name);
 			}
-			if (gestion.arraybar.get(j).getGridUnit()==mem_old_width) {
-				gestion.arraybar.get(j).setGridUnit(mem_new_width);
+			if (gestion_2.arraybar.get(j).getGridUnit()==mem_old_width) {
+				gestion_2.arraybar.get(j).setGridUnit(mem_new_width);
 			}
 			String attached_clock ="";
 			int x;
-			attached_clock = gestion.arraybar.get(j).getAttachedClockName();
-			x = (int) (max_shift+ gestion.arraybar.get(j).getN()*findClockWidth(attached_clock)*ChronoWindow.zoom_factor);
-			gestion.arraybar.get(j).setX(x);
-			gestion.arraybar.get(j).setXminHalo(gestion.arraybar.get(j).getX()-5);
-			gestion.arraybar.get(j).setXmaxHalo(gestion.arraybar.get(j).getX()+5);
+			attached_clock = gestion_2.arraybar.get(j).getAttachedClockName();
+			x = (int) (max_shift+ gestion_2.arraybar.get(j).getN()*findClockWidth(attached_clock)*ChronoWindow.zoom_factor);
+			gestion_2.arraybar.get(j).setX(x);
+			gestion_2.arraybar.get(j).setXminHalo(gestion_2.arraybar.get(j).getX()-5);
+			gestion_2.arraybar.get(j).setXmaxHalo(gestion_2.arraybar.get(j).getX()+5);
 			
 			//verifier si pas lié a une fleche
-			int val1 = gestion.arraybar.get(j).getX()-5;
-			int val2 = gestion.arraybar.get(j).getX()+5;
+			int val1 = gestion_2.arraybar.get(j).getX()-5;
+			int val2 = gestion_2.arraybar.get(j).getX()+5;
 			System.out.println(" INFOS : "+x+" "+val1+" "+val2);
-			ArrayList<ArrowObj> aaa = gestion.arraybar.get(j).incidentArrow();
+			ArrayList<ArrowObj> aaa = gestion_2.arraybar.get(j).incidentArrow();
 			int zzz = findClockWidth(attached_clock);
 			// Each incident arrow is rebuilt from the indices of its start and end bars, scaled by
 			// the width of this bar's clock and by the zoom.
@@ -5326,20 +5327,20 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 		}
 		// Arrow j is paired with the first incident arrow of bar j. Its x range is copied only
 		// when their idDb values match.
-		for (int j=0;j<gestion.arrayarrow.size();j++) {
-			String recherche = gestion.arrayarrow.get(j).getidDb();
-			ArrayList<ArrowObj> titi = gestion.arraybar.get(j).getIncidentArrow();
+		for (int j=0;j<gestion_2.arrayarrow.size();j++) {
+			String recherche = gestion_2.arrayarrow.get(j).getidDb();
+			ArrayList<ArrowObj> titi = gestion_2.arraybar.get(j).getIncidentArrow();
 			ArrowObj lulu = titi.get(0);
 			if (lulu.getidDb().equals(recherche)) {
 				int xmin = lulu.getXmin();
 				int xmax = lulu.getXmax();
-				gestion.arrayarrow.get(j).setWidth1(gestion.arrayarrow.get(j).getStartBar().getGridUnit());
-				gestion.arrayarrow.get(j).setWidth2(gestion.arrayarrow.get(j).getEndBar().getGridUnit());
-				gestion.arrayarrow.get(j).setXmin(xmin);
-				gestion.arrayarrow.get(j).setXmax(xmax);
+				gestion_2.arrayarrow.get(j).setWidth1(gestion_2.arrayarrow.get(j).getStartBar().getGridUnit());
+				gestion_2.arrayarrow.get(j).setWidth2(gestion_2.arrayarrow.get(j).getEndBar().getGridUnit());
+				gestion_2.arrayarrow.get(j).setXmin(xmin);
+				gestion_2.arrayarrow.get(j).setXmax(xmax);
 				
-				gestion.arrayarrow.get(j).setXminHalo(xmin-5);
-				gestion.arrayarrow.get(j).setXmaxHalo(xmax+5);
+				gestion_2.arrayarrow.get(j).setXminHalo(xmin-5);
+				gestion_2.arrayarrow.get(j).setXmaxHalo(xmax+5);
 			}
 		}
 	}
@@ -5351,31 +5352,31 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 		int widthunit=0;
 		int x=0;
 		
-		for (int j=0;j<gestion.arraybar.size();j++) {
-			if (gestion.arraybar.get(j).getAttachedClockName().equals(mem_old_name)) {
-				gestion.arraybar.get(j).setAttachedClockName(mem_new_name);
+		for (int j=0;j<gestion_2.arraybar.size();j++) {
+			if (gestion_2.arraybar.get(j).getAttachedClockName().equals(mem_old_name)) {
+				gestion_2.arraybar.get(j).setAttachedClockName(mem_new_name);
 			}
-			if (gestion.arraybar.get(j).getGridUnit()==mem_old_width) {
-				gestion.arraybar.get(j).setGridUnit(mem_new_width);
+			if (gestion_2.arraybar.get(j).getGridUnit()==mem_old_width) {
+				gestion_2.arraybar.get(j).setGridUnit(mem_new_width);
 			}
-			attached_clock = gestion.arraybar.get(j).getAttachedClockName();
+			attached_clock = gestion_2.arraybar.get(j).getAttachedClockName();
 			widthunit = findClockWidth(attached_clock);
-			gestion.arraybar.get(j).incidentArrow();
+			gestion_2.arraybar.get(j).incidentArrow();
 			
 			if (action_draw_zoom) {
-				gestion.arraybar.get(j).setGridUnit(widthunit);
-				x = max_shift + gestion.arraybar.get(j).getN()*widthunit;
-				gestion.arraybar.get(j).setX(x);
-				gestion.arraybar.get(j).setXminHalo(gestion.arraybar.get(j).getX()-5);
-				gestion.arraybar.get(j).setXmaxHalo(gestion.arraybar.get(j).getX()+5);
+				gestion_2.arraybar.get(j).setGridUnit(widthunit);
+				x = max_shift + gestion_2.arraybar.get(j).getN()*widthunit;
+				gestion_2.arraybar.get(j).setX(x);
+				gestion_2.arraybar.get(j).setXminHalo(gestion_2.arraybar.get(j).getX()-5);
+				gestion_2.arraybar.get(j).setXmaxHalo(gestion_2.arraybar.get(j).getX()+5);
 			}
 			else {
-				x = max_shift + gestion.arraybar.get(j).getN()*findClockWidth(attached_clock);
-				gestion.arraybar.get(j).setX(x);
-				gestion.arraybar.get(j).setXminHalo(gestion.arraybar.get(j).getX()-5);
-				gestion.arraybar.get(j).setXmaxHalo(gestion.arraybar.get(j).getX()+5);
-				int val1 = gestion.arraybar.get(j).getX()-5;
-				int val2 = gestion.arraybar.get(j).getX()+5;
+				x = max_shift + gestion_2.arraybar.get(j).getN()*findClockWidth(attached_clock);
+				gestion_2.arraybar.get(j).setX(x);
+				gestion_2.arraybar.get(j).setXminHalo(gestion_2.arraybar.get(j).getX()-5);
+				gestion_2.arraybar.get(j).setXmaxHalo(gestion_2.arraybar.get(j).getX()+5);
+				int val1 = gestion_2.arraybar.get(j).getX()-5;
+				int val2 = gestion_2.arraybar.get(j).getX()+5;
 				System.out.println(" INFOS : "+x+" "+val1+" "+val2);
 			}
 			
@@ -5734,14 +5735,14 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 
     public BarObj insideBarObj(int xmouse, int ymouse) {
         SelectionBarObj = -1;
-        for (int i = 0; i < gestion.arraybar.size(); i++) {
+        for (int i = 0; i < gestion_2.arraybar.size(); i++) {
             // Hidden bars are skipped even when the mouse is inside their halo.
-            if (gestion.arraybar.get(i).insideHalo(xmouse, ymouse) && gestion.arraybar.get(i).getVisible()) {
+            if (gestion_2.arraybar.get(i).insideHalo(xmouse, ymouse) && gestion_2.arraybar.get(i).getVisible()) {
 
-                System.out.println("DETECTION bar " + xBarShift + "  " + gestion.arraybar.get(i).getX());
+                System.out.println("DETECTION bar " + xBarShift + "  " + gestion_2.arraybar.get(i).getX());
                 SelectionBarObj = i;
-                gestion.arraybar.get(i).toggleSelected();
-                return gestion.arraybar.get(i);
+                gestion_2.arraybar.get(i).toggleSelected();
+                return gestion_2.arraybar.get(i);
             }
         }
         return null;
@@ -5788,8 +5789,8 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 
         ArrayList<Integer> selectedBarObj = new ArrayList<Integer>();
 
-        for (int i = 0; i < gestion.arraybar.size(); i++) {
-            if (gestion.arraybar.get(i).getSelected()) {
+        for (int i = 0; i < gestion_2.arraybar.size(); i++) {
+            if (gestion_2.arraybar.get(i).getSelected()) {
 
                 selectedBarObj.add(i);
             }
@@ -5814,17 +5815,17 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
                 int xsup = 0;
 
                 // Orders the pair by x. With equal x, elem2 becomes the start.
-                if (gestion.arraybar.get(elem1).getX() < gestion.arraybar.get(elem2).getX()) {
-                    bar_start = gestion.arraybar.get(elem1);
-                    bar_stop = gestion.arraybar.get(elem2);
-                    xinf = gestion.arraybar.get(elem1).getX();
-                    xsup = gestion.arraybar.get(elem2).getX();
+                if (gestion_2.arraybar.get(elem1).getX() < gestion_2.arraybar.get(elem2).getX()) {
+                    bar_start = gestion_2.arraybar.get(elem1);
+                    bar_stop = gestion_2.arraybar.get(elem2);
+                    xinf = gestion_2.arraybar.get(elem1).getX();
+                    xsup = gestion_2.arraybar.get(elem2).getX();
                     System.out.println("GOOD " + xinf + " " + xsup);
                 } else {
-                    bar_start = gestion.arraybar.get(elem2);
-                    bar_stop = gestion.arraybar.get(elem1);
-                    xinf = gestion.arraybar.get(elem2).getX();
-                    xsup = gestion.arraybar.get(elem1).getX();
+                    bar_start = gestion_2.arraybar.get(elem2);
+                    bar_stop = gestion_2.arraybar.get(elem1);
+                    xinf = gestion_2.arraybar.get(elem2).getX();
+                    xsup = gestion_2.arraybar.get(elem1).getX();
                     System.out.println("INVERT" + xinf + " " + xsup);
                 }
 
@@ -5832,15 +5833,15 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
                 result = r.nextInt(high - low) + low;
                 gestion_2.addArrowObj("", bar_start, bar_stop, bar_start.getAttachedClockName(), bar_stop.getAttachedClockName(), result, GetGreatShift());
                 // A free bar has no grid count: its end of the arrow is its x
-                ArrowObj arrow = gestion.arrayarrow.get(gestion.arrayarrow.size() - 1);
+                ArrowObj arrow = gestion_2.arrayarrow.get(gestion_2.arrayarrow.size() - 1);
                 if (!bar_start.getStateSnapClock().equals("Snap")) arrow.setXmin(xinf);
                 if (!bar_stop.getStateSnapClock().equals("Snap")) arrow.setXmax(xsup);
                 System.out.println("ARROW ADDED...");
 
                 // Both bars are deselected only after a confirmed dialog. On cancel they stay
                 // selected.
-                gestion.arraybar.get(elem1).setSelected(false);
-                gestion.arraybar.get(elem2).setSelected(false);
+                gestion_2.arraybar.get(elem1).setSelected(false);
+                gestion_2.arraybar.get(elem2).setSelected(false);
                 repaint();
 
             }
@@ -5851,9 +5852,8 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
     }
 
     public int getMax(int[] inputArray) {
-        // An empty array throws here, so findGreatShift with no grids and GetGreatShift with no
-        // signals fail.
-        int maxValue = inputArray[0];
+        // 0 for an empty array: no grids or no signals left.
+        int maxValue = inputArray.length == 0 ? 0 : inputArray[0];
         for (int i = 1; i < inputArray.length; i++) {
             if (inputArray[i] > maxValue) {
                 maxValue = inputArray[i];
@@ -5903,18 +5903,18 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
             grid_snap[i] = (int) (newshift + (signals_2.get(0).widthUnit * ChronoWindow.zoom_factor) * i);
         }
 
-        for (int i = 0; i < gestion.arraybar.size(); i++) {
+        for (int i = 0; i < gestion_2.arraybar.size(); i++) {
             int zzzz = 0;
 
             zzzz++;
-            int n = gestion.arraybar.get(i).getN();
-            int lili = gestion.arraybar.get(i).getGridUnit();
+            int n = gestion_2.arraybar.get(i).getN();
+            int lili = gestion_2.arraybar.get(i).getGridUnit();
             // The bar is placed from its grid index, not its old x. Example: shift 40, n 3, unit
             // 20 gives x 100. The halo then spans 95 to 105.
-            int x = newshift + gestion.arraybar.get(i).getN() * lili;
-            gestion.arraybar.get(i).setX(x);
-            gestion.arraybar.get(i).setXminHalo(gestion.arraybar.get(i).getX() - 5);
-            gestion.arraybar.get(i).setXmaxHalo(gestion.arraybar.get(i).getX() + 5);
+            int x = newshift + gestion_2.arraybar.get(i).getN() * lili;
+            gestion_2.arraybar.get(i).setX(x);
+            gestion_2.arraybar.get(i).setXminHalo(gestion_2.arraybar.get(i).getX() - 5);
+            gestion_2.arraybar.get(i).setXmaxHalo(gestion_2.arraybar.get(i).getX() + 5);
         }
 
     }
@@ -6529,7 +6529,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 
     ArrayList toto = new ArrayList();
 
-    for (int i = 0; i < gestion.arraybar.size(); i++)
+    for (int i = 0; i < gestion_2.arraybar.size(); i++)
     {
       int newXref = 0;
       int start_shift = 0;
@@ -6544,18 +6544,18 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 
       // getStateSnapClock() must not be null, since equals is called on it. A bar whose state is
       // neither "No" nor "Snap" keeps its current X.
-      if (gestion.arraybar.get(i).getStateSnapClock().equals("No"))
+      if (gestion_2.arraybar.get(i).getStateSnapClock().equals("No"))
       {
         
         if(ChronoWindow.zoom_factor==1)
         {
-          N = gestion.arraybar.get(i).getN();
+          N = gestion_2.arraybar.get(i).getN();
           System.out.println(" ZOOM == 1");
           
         }
         else
         {
-          N = gestion.arraybar.get(i).getN_nosnap();
+          N = gestion_2.arraybar.get(i).getN_nosnap();
           System.out.println(" ZOOM > 1");
           
         }
@@ -6564,66 +6564,66 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
         // used whatever the zoom factor.
         if(ChronoWindow.state_detection_zoom_in.equals("OFF"))
         {
-          N = gestion.arraybar.get(i).getN_nosnap();
+          N = gestion_2.arraybar.get(i).getN_nosnap();
           System.out.println("RETOUR ZOOM 1 ");
           
         }
         
        
         
-        if (gestion.arraybar.get(i).getNoSnapCas1() == true)
+        if (gestion_2.arraybar.get(i).getNoSnapCas1() == true)
         {
           // Bar X is max_shift + N * gridUnit * zoom_factor, truncated to int once. Example:
           // max_shift 100, N 4, gridUnit 20 and zoom 2 give 260. A delta of 3 becomes a shift of
           // 6, so Cas1 gives 254 and Cas2 gives 266.
-          newXref = (int) (max_shift + N * (gestion.arraybar.get(i).getGridUnit() * ChronoWindow.zoom_factor));
+          newXref = (int) (max_shift + N * (gestion_2.arraybar.get(i).getGridUnit() * ChronoWindow.zoom_factor));
           
-          start_shift = (int) (gestion.arraybar.get(i).getNoSnapXBarDelta() * ChronoWindow.zoom_factor);
+          start_shift = (int) (gestion_2.arraybar.get(i).getNoSnapXBarDelta() * ChronoWindow.zoom_factor);
           newXref = newXref -start_shift;
         }
         // If both Cas1 and Cas2 are set, this block recomputes newXref from scratch, so only the
         // added shift survives.
-        if (gestion.arraybar.get(i).getNoSnapCas2()==true)
+        if (gestion_2.arraybar.get(i).getNoSnapCas2()==true)
         {
-          newXref = (int) (max_shift + N * (gestion.arraybar.get(i).getGridUnit() * ChronoWindow.zoom_factor));
+          newXref = (int) (max_shift + N * (gestion_2.arraybar.get(i).getGridUnit() * ChronoWindow.zoom_factor));
           
-          start_shift = (int) (gestion.arraybar.get(i).getNoSnapXBarDelta() * ChronoWindow.zoom_factor);
+          start_shift = (int) (gestion_2.arraybar.get(i).getNoSnapXBarDelta() * ChronoWindow.zoom_factor);
           newXref = newXref + start_shift;
         }
         // With neither flag set, the grid unit is replaced by the attached clock's width and
         // getN() is used, ignoring the N chosen above.
-        if ((gestion.arraybar.get(i).getNoSnapCas1() == false) && (gestion.arraybar.get(i).getNoSnapCas2()== false))
+        if ((gestion_2.arraybar.get(i).getNoSnapCas1() == false) && (gestion_2.arraybar.get(i).getNoSnapCas2()== false))
         {
-          int width = findClockWidth(gestion.arraybar.get(i).getAttachedClockName());
-          gestion.arraybar.get(i).setGridUnit(width);
-          Nref = gestion.arraybar.get(i).getN();
+          int width = findClockWidth(gestion_2.arraybar.get(i).getAttachedClockName());
+          gestion_2.arraybar.get(i).setGridUnit(width);
+          Nref = gestion_2.arraybar.get(i).getN();
           newXref = (int) (max_shift + Nref * (width*ChronoWindow.zoom_factor));
         }
         System.out.println("------> " + newXref);
 
-        gestion.arraybar.get(i).setX(newXref);
+        gestion_2.arraybar.get(i).setX(newXref);
         // The selection halo spans 5 pixels on either side of the bar.
-        gestion.arraybar.get(i).setXminHalo(newXref - 5);
-        gestion.arraybar.get(i).setXmaxHalo(newXref + 5);
+        gestion_2.arraybar.get(i).setXminHalo(newXref - 5);
+        gestion_2.arraybar.get(i).setXmaxHalo(newXref + 5);
 
         ArrayList<String> cars = new ArrayList<String>();
         List list = new ArrayList();
-        cars.add(gestion.arraybar.get(i).getidDb());
+        cars.add(gestion_2.arraybar.get(i).getidDb());
         cars.add(String.valueOf(newXref));
         list.add(cars);
         toto.add(cars);
 
       }
 
-      if (gestion.arraybar.get(i).getStateSnapClock().equals("Snap"))
+      if (gestion_2.arraybar.get(i).getStateSnapClock().equals("Snap"))
       {
-        int width = findClockWidth(gestion.arraybar.get(i).getAttachedClockName());
-        Nref = gestion.arraybar.get(i).getN();
+        int width = findClockWidth(gestion_2.arraybar.get(i).getAttachedClockName());
+        Nref = gestion_2.arraybar.get(i).getN();
         newXref = (int) (max_shift + Nref * (width*ChronoWindow.zoom_factor));
 
-        gestion.arraybar.get(i).setX(newXref);
-        gestion.arraybar.get(i).setXminHalo(newXref - 5);
-        gestion.arraybar.get(i).setXmaxHalo(newXref + 5);
+        gestion_2.arraybar.get(i).setX(newXref);
+        gestion_2.arraybar.get(i).setXminHalo(newXref - 5);
+        gestion_2.arraybar.get(i).setXmaxHalo(newXref + 5);
 
       }
 
@@ -6631,15 +6631,15 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 
     // Runs after the bar loop because each arrow takes its X from its start and end bars. Moving
     // it earlier would leave arrows at the bars' pre-zoom positions.
-    for (int j = 0; j < gestion.arrayarrow.size(); j++)
+    for (int j = 0; j < gestion_2.arrayarrow.size(); j++)
     {
-      int x = gestion.arrayarrow.get(j).getStartBar().getX();
-      gestion.arrayarrow.get(j).setXmin(x);
-      gestion.arrayarrow.get(j).setXminHalo(x - 5);
+      int x = gestion_2.arrayarrow.get(j).getStartBar().getX();
+      gestion_2.arrayarrow.get(j).setXmin(x);
+      gestion_2.arrayarrow.get(j).setXminHalo(x - 5);
 
-      x = gestion.arrayarrow.get(j).getEndBar().getX();
-      gestion.arrayarrow.get(j).setXmax(x);
-      gestion.arrayarrow.get(j).setXmaxHalo(x + 5);
+      x = gestion_2.arrayarrow.get(j).getEndBar().getX();
+      gestion_2.arrayarrow.get(j).setXmax(x);
+      gestion_2.arrayarrow.get(j).setXmaxHalo(x + 5);
 
     }
 
@@ -6846,13 +6846,13 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 		GridSnapCalculation();
 		
 
-		for (int i=0 ; i<gestion.arraybar.size(); i++) {
+		for (int i=0 ; i<gestion_2.arraybar.size(); i++) {
 			
 			 System.out.println("xxxxxxxx");
-			 int clockId=gestion.arraybar.get(i).getAttachedClockIndice();
+			 int clockId=gestion_2.arraybar.get(i).getAttachedClockIndice();
 			 // Each bar is rescaled with the width of the clock signal it is attached to, so the
 			 // stored index must be valid in signals_2.
-			 gestion.arraybar.get(i).ObjBarUpdateHalo(signals_2.get(clockId).widthUnit);
+			 gestion_2.arraybar.get(i).ObjBarUpdateHalo(signals_2.get(clockId).widthUnit);
 			 
 		 }
 		
@@ -7896,7 +7896,7 @@ public void deleteObjBarAttachedToClock(String findname) {
 		 
 	
 		 // Bars are gathered into a separate list first, so the deletions happen outside the scan
-		 // of gestion.arraybar.
+		 // of gestion_2.arraybar.
 		 ArrayList<BarObj> arrayBarObjToDelete=findObjBarAttachedToClock( findname)  ;
 		 
 	
@@ -7939,11 +7939,11 @@ public void deleteObjBarAttachedToClock(String findname) {
 		 ArrayList<BarObj> arrayDetectedObjBar = new  ArrayList<BarObj>()  ;
 		 
 		 
-		 for (int i=0; i<gestion.arraybar.size(); i++) {
+		 for (int i=0; i<gestion_2.arraybar.size(); i++) {
 			 
-			 if (gestion.arraybar.get(i).getAttachedClockName().equals(findname)) {
+			 if (gestion_2.arraybar.get(i).getAttachedClockName().equals(findname)) {
 				 
-				 arrayDetectedObjBar.add(gestion.arraybar.get(i));
+				 arrayDetectedObjBar.add(gestion_2.arraybar.get(i));
 			 }
 			 
 		  } 
@@ -8142,37 +8142,37 @@ public void drawPerfectRect(Graphics g, int x, int y, int x2, int y2)
 					// Update the ArrowObj attached to the current bar
 					String recherche = barObj_selection.getidDb();
 					// val is only set when a grid with the chosen clock name was found.
-					for (int j = 0; j < gestion.arrayarrow.size(); j++) {
-						if (gestion.arrayarrow.get(j).getStartBar()
+					for (int j = 0; j < gestion_2.arrayarrow.size(); j++) {
+						if (gestion_2.arrayarrow.get(j).getStartBar()
 								.getidDb().equals(recherche)) {
 							System.out.println("dfsdd");
-							gestion.arrayarrow
+							gestion_2.arrayarrow
 									.get(j)
 									.getStartBar()
 									.setAttachedClockName(
 											barObj_selection
 													.getAttachedClockName());
-							gestion.arrayarrow.get(j).setAttachedClock1(
+							gestion_2.arrayarrow.get(j).setAttachedClock1(
 									barObj_selection.getAttachedClockName());
-							gestion.arrayarrow.get(j).setNstart(val[2]);
-							gestion.arrayarrow.get(j).setWidth1(
+							gestion_2.arrayarrow.get(j).setNstart(val[2]);
+							gestion_2.arrayarrow.get(j).setWidth1(
 									findClockWidth(barObj_selection
 											.getAttachedClockName()));
 						}
-						if (gestion.arrayarrow.get(j).getEndBar().getidDb()
+						if (gestion_2.arrayarrow.get(j).getEndBar().getidDb()
 								.equals(recherche)) {
 							System.out.println("zoby");
 
-							gestion.arrayarrow
+							gestion_2.arrayarrow
 									.get(j)
 									.getEndBar()
 									.setAttachedClockName(
 											barObj_selection
 													.getAttachedClockName());
-							gestion.arrayarrow.get(j).setAttachedClock2(
+							gestion_2.arrayarrow.get(j).setAttachedClock2(
 									barObj_selection.getAttachedClockName());
-							gestion.arrayarrow.get(j).setNend(val[2]);
-							gestion.arrayarrow.get(j).setWidth2(
+							gestion_2.arrayarrow.get(j).setNend(val[2]);
+							gestion_2.arrayarrow.get(j).setWidth2(
 									findClockWidth(barObj_selection
 											.getAttachedClockName()));
 						}
@@ -8261,46 +8261,46 @@ public void drawPerfectRect(Graphics g, int x, int y, int x2, int y2)
 						String recherche = barObj_selection.getidDb();
 						// An arrow whose start and end are both this bar matches both tests, so
 						// both of its sides are updated.
-						for (int j = 0; j < gestion.arrayarrow.size(); j++) {
-							if (gestion.arrayarrow.get(j).getStartBar()
+						for (int j = 0; j < gestion_2.arrayarrow.size(); j++) {
+							if (gestion_2.arrayarrow.get(j).getStartBar()
 									.getidDb().equals(recherche)) {
-								gestion.arrayarrow.get(j)
+								gestion_2.arrayarrow.get(j)
 										.setStateSnapClockStart("Snap");
-								gestion.arrayarrow
+								gestion_2.arrayarrow
 										.get(j)
 										.getStartBar()
 										.setAttachedClockName(
 												barObj_selection
 														.getAttachedClockName());
-								gestion.arrayarrow
+								gestion_2.arrayarrow
 										.get(j)
 										.setAttachedClock1(
 												barObj_selection
 														.getAttachedClockName());
-								gestion.arrayarrow.get(j).setNstart(
+								gestion_2.arrayarrow.get(j).setNstart(
 										array_storage_result[1]);
-								gestion.arrayarrow.get(j).setWidth1(
+								gestion_2.arrayarrow.get(j).setWidth1(
 										findClockWidth(barObj_selection
 												.getAttachedClockName()));
 							}
-							if (gestion.arrayarrow.get(j).getEndBar()
+							if (gestion_2.arrayarrow.get(j).getEndBar()
 									.getidDb().equals(recherche)) {
-								gestion.arrayarrow.get(j)
+								gestion_2.arrayarrow.get(j)
 										.setStateSnapClockEnd("Snap");
-								gestion.arrayarrow
+								gestion_2.arrayarrow
 										.get(j)
 										.getEndBar()
 										.setAttachedClockName(
 												barObj_selection
 														.getAttachedClockName());
-								gestion.arrayarrow
+								gestion_2.arrayarrow
 										.get(j)
 										.setAttachedClock2(
 												barObj_selection
 														.getAttachedClockName());
-								gestion.arrayarrow.get(j).setNend(
+								gestion_2.arrayarrow.get(j).setNend(
 										array_storage_result[1]);
-								gestion.arrayarrow.get(j).setWidth2(
+								gestion_2.arrayarrow.get(j).setWidth2(
 										findClockWidth(barObj_selection
 												.getAttachedClockName()));
 							}
@@ -8331,42 +8331,42 @@ public void drawPerfectRect(Graphics g, int x, int y, int x2, int y2)
 						String recherche = barObj_selection.getidDb();
 						// In this mode the arrows' Nstart and Nend are left as they were; only the
 						// clock name, the width and the snap state change.
-						for (int j = 0; j < gestion.arrayarrow.size(); j++) {
-							if (gestion.arrayarrow.get(j).getStartBar()
+						for (int j = 0; j < gestion_2.arrayarrow.size(); j++) {
+							if (gestion_2.arrayarrow.get(j).getStartBar()
 									.getidDb().equals(recherche)) {
-								gestion.arrayarrow.get(j)
+								gestion_2.arrayarrow.get(j)
 										.setStateSnapClockStart("No");
-								gestion.arrayarrow
+								gestion_2.arrayarrow
 										.get(j)
 										.getStartBar()
 										.setAttachedClockName(
 												barObj_selection
 														.getAttachedClockName());
-								gestion.arrayarrow
+								gestion_2.arrayarrow
 										.get(j)
 										.setAttachedClock1(
 												barObj_selection
 														.getAttachedClockName());
-								gestion.arrayarrow.get(j).setWidth1(
+								gestion_2.arrayarrow.get(j).setWidth1(
 										findClockWidth(barObj_selection
 												.getAttachedClockName()));
 							}
-							if (gestion.arrayarrow.get(j).getEndBar()
+							if (gestion_2.arrayarrow.get(j).getEndBar()
 									.getidDb().equals(recherche)) {
-								gestion.arrayarrow.get(j)
+								gestion_2.arrayarrow.get(j)
 										.setStateSnapClockEnd("No");
-								gestion.arrayarrow
+								gestion_2.arrayarrow
 										.get(j)
 										.getEndBar()
 										.setAttachedClockName(
 												barObj_selection
 														.getAttachedClockName());
-								gestion.arrayarrow
+								gestion_2.arrayarrow
 										.get(j)
 										.setAttachedClock2(
 												barObj_selection
 														.getAttachedClockName());
-								gestion.arrayarrow.get(j).setWidth2(
+								gestion_2.arrayarrow.get(j).setWidth2(
 										findClockWidth(barObj_selection
 												.getAttachedClockName()));
 							}
@@ -8598,14 +8598,14 @@ public void drawPerfectRect(Graphics g, int x, int y, int x2, int y2)
 
 		// Global xmax
 		int max_shift = GetGreatShift();
-		for (int i = 0; i < gestion.arraybar.size(); i++) {
+		for (int i = 0; i < gestion_2.arraybar.size(); i++) {
 			// for all bar
 			// get the attached clock name
 
-			String attached_clock = gestion.arraybar.get(i).getAttachedClockName();
+			String attached_clock = gestion_2.arraybar.get(i).getAttachedClockName();
 			// An arrow that joins two bars is reached once from each of them, and the later pass
 			// sets its x0 and x1 last.
-			ArrayList<ArrowObj> aaa = gestion.arraybar.get(i).incidentArrow();
+			ArrayList<ArrowObj> aaa = gestion_2.arraybar.get(i).incidentArrow();
 			for (int j = 0; j < aaa.size(); j++) {
 				// for all arrows incident to the current bar
 
@@ -8750,9 +8750,9 @@ public void drawPerfectRect(Graphics g, int x, int y, int x2, int y2)
 			}
 		}
 
-		for (int i = 0; i < gestion.arraybar.size(); i++) {
-			if (gestion.arraybar.get(i).getSelected() == true) {
-				gestion.arraybar.get(i).toggleSelected();
+		for (int i = 0; i < gestion_2.arraybar.size(); i++) {
+			if (gestion_2.arraybar.get(i).getSelected() == true) {
+				gestion_2.arraybar.get(i).toggleSelected();
 
 			}
 		}
@@ -8873,9 +8873,9 @@ public void drawPerfectRect(Graphics g, int x, int y, int x2, int y2)
 		if (arrowObj_selection!= null)
 		{
 			System.out.println("Query ArrowObj");
-			// attractionArrowObj must be a valid index into gestion.arrayarrow whenever
+			// attractionArrowObj must be a valid index into gestion_2.arrayarrow whenever
 			// arrowObj_selection is set; get(-1) would throw.
-			Object o = gestion.arrayarrow.get(attractionArrowObj);
+			Object o = gestion_2.arrayarrow.get(attractionArrowObj);
 			DialogBox db = new DialogBox(null, "Arrow properties", "model_properties_arrowobj_window", 0, 0, o,null);
 			db.showDialog();
 			// Edits apply only when the dialog is valid and closed with "ok". If arrow_y is not a
@@ -8883,8 +8883,8 @@ public void drawPerfectRect(Graphics g, int x, int y, int x2, int y2)
 			// skipped.
 			if (db.valid && db.action.equals("ok"))
 			{
-                gestion.arrayarrow.get(attractionArrowObj).setText(db.textArrow);
-                gestion.arrayarrow.get(attractionArrowObj).setY(Integer.valueOf(db.arrow_y));
+                gestion_2.arrayarrow.get(attractionArrowObj).setText(db.textArrow);
+                gestion_2.arrayarrow.get(attractionArrowObj).setY(Integer.valueOf(db.arrow_y));
 
 				repaint();
 			} //if db.valid

@@ -20,11 +20,10 @@ import tools.ObjPoint;
 public class gestion {
 	
 	/**
-	 * arraybar and arrayarrow are static and shared by every gestion instance. Points, curves and
-	 * motifs belong to each instance.
+	 * Bars, arrows, points, curves and motifs belong to each instance, one per chronogram.
 	 */
-	public static ArrayList<BarObj> arraybar = new ArrayList<BarObj>();
-	public static ArrayList<ArrowObj> arrayarrow = new ArrayList<ArrowObj>();
+	public ArrayList<BarObj> arraybar = new ArrayList<BarObj>();
+	public ArrayList<ArrowObj> arrayarrow = new ArrayList<ArrowObj>();
 	public ArrayList<ObjPoint> arraypoint = new ArrayList<ObjPoint>();
 	public ArrayList<ObjCurve> arraycurve = new ArrayList<ObjCurve>();
 	public ArrayList<MotifObj> arraymotif = new ArrayList<MotifObj>();
@@ -151,7 +150,7 @@ public class gestion {
 		  }
 		  
 		  /**
-		   * Clears points only. Curves, motifs and the static lists are kept.
+		   * Clears points only. Curves, motifs, bars and arrows are kept.
 		   */
 		  public void clear() {
 			  arraypoint.clear();

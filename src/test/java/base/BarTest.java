@@ -17,7 +17,6 @@ class BarTest {
 	void barsArePlacedAddedEditedAndDragged() {
 		ChronoPanel panel = Gui.clockChart();
 		int s = panel.GetGreatShift();
-		Gui.edt(() -> gestion.arraybar.clear());
 
 		// Objects > Bar: the first press asks the clock, the second gives the other end
 		Gui.menu("Objects", "Bar");
@@ -27,7 +26,7 @@ class BarTest {
 		});
 		Gui.click(Gui.dialog("BarObj clock domain"), "OK");
 		Gui.click(panel, s + 64, 400, MouseEvent.BUTTON1);
-		BarObj bar = gestion.arraybar.get(0);
+		BarObj bar = panel.gestion_2.arraybar.get(0);
 		assertEquals(s + 60, bar.getX());
 		assertEquals(3, bar.getN());
 		assertEquals(200, bar.getYmin());
@@ -43,10 +42,10 @@ class BarTest {
 		Gui.click(panel, s + 204, 300, MouseEvent.BUTTON1);
 		Gui.menu("Edit", "Abort");
 		Gui.click(panel, s + 304, 300, MouseEvent.BUTTON1);
-		assertEquals(2, gestion.arraybar.size());
-		assertEquals("No", gestion.arraybar.get(1).getStateSnapClock());
-		assertEquals(s + 200, gestion.arraybar.get(1).getX());
-		assertEquals(500, gestion.arraybar.get(1).getYmax());
+		assertEquals(2, panel.gestion_2.arraybar.size());
+		assertEquals("No", panel.gestion_2.arraybar.get(1).getStateSnapClock());
+		assertEquals(s + 200, panel.gestion_2.arraybar.get(1).getX());
+		assertEquals(500, panel.gestion_2.arraybar.get(1).getYmax());
 
 		// Objects > Bar properties on the bar picked by a press
 		Gui.click(panel, s + 60, 300, MouseEvent.BUTTON1);

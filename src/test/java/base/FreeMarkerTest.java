@@ -48,8 +48,6 @@ class FreeMarkerTest {
 	void snappedMarkerIsPlacedEditedAndDragged() {
 		ChronoPanel panel = Gui.clockChart();
 		int s = panel.GetGreatShift();
-		// bars are shared by all charts: none left by other tests under the pointer
-		Gui.edt(() -> gestion.arraybar.clear());
 		// from unit 3 to unit 9 of CLK (20 pixels a unit)
 		ObjLine m = marker(panel, s + 64, s + 174, 300, "tsu");
 		assertEquals(s + 60, m.getX0());
@@ -75,7 +73,6 @@ class FreeMarkerTest {
 	void copyPasteAlignAndOrderMarkers() {
 		ChronoPanel panel = Gui.clockChart();
 		int s = panel.GetGreatShift();
-		Gui.edt(() -> gestion.arraybar.clear());
 		// a bar on the chart: pasting a marker must not paste it
 		Gui.menuLater("Objects", "Add bars");
 		Gui.click(Gui.dialog("BarObj clock domain"), "OK");
@@ -97,7 +94,7 @@ class FreeMarkerTest {
 		Gui.edt(popup(panel, "Paste")::doClick);
 		Gui.click(panel, s + 300, 420, MouseEvent.BUTTON1);
 		assertEquals(3, panel.ArrayObjLine.size());
-		assertEquals(1, gestion.arraybar.size());
+		assertEquals(1, panel.gestion_2.arraybar.size());
 		ObjLine c = panel.ArrayObjLine.get(2);
 		assertEquals("a", c.getText());
 		assertEquals(s + 270, c.getX0());

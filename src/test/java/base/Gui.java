@@ -180,18 +180,12 @@ class Gui {
 
 	/**
 	 * A new chart holding a clock CLK of period 20 with its grid, and a sync signal DATA on it,
-	 * both listed, as the program builds them.
+	 * both listed, built through the Signals menu.
 	 */
 	static ChronoPanel clockChart() {
 		ChronoPanel panel = newChart();
-		edt(() -> {
-			signals.Clock clk = new signals.Clock("CLK", 20, 0, 1f);
-			panel.add(clk);
-			panel.add(new GridObj(ChronoWindow.active, "CLK"));
-			ChronoWindow.add_signal_jlist("CLK");
-			panel.add(new signals.SyncSignal("DATA", clk.id, "CLK"));
-			ChronoWindow.add_signal_jlist("DATA");
-		});
+		addSignal("Clock...", "Add clock", "CLK", "20");
+		addSignal("Sync signal...", "Add sync signal", "DATA");
 		return panel;
 	}
 
@@ -219,5 +213,67 @@ class Gui {
 			mouse(c, MouseEvent.MOUSE_DRAGGED, toX, toY);
 			mouse(c, MouseEvent.MOUSE_RELEASED, toX, toY);
 		});
+	}
+	/** Signals > item, then its dialog answered with these texts in its first fields, and OK. */
+	static void addSignal(String item, String title, String... fields) {
+		menuLater("Signals", item);
+		Dialog d = dialog(title);
+		for (int i = 0; i < fields.length; i++) {
+			type(d, i, fields[i]);
+		}
+		click(d, "OK");
+		settle();
+	}
+
+	/** The names of the active signal list, as the user reads them. */
+	static List<String> rows() {
+		List<String> rows = new ArrayList<String>();
+		edt(() -> {
+			javax.swing.DefaultListModel<?> model = ChronoWindow.array_list.get(ChronoWindow.active).getJlistModel();
+			for (int i = 0; i < model.size(); i++) {
+				rows.add(model.get(i).toString().trim());
+			}
+		});
+		return rows;
+	}
+
+	/** The names of the chart's signals, in their order. */
+	static List<String> names(ChronoPanel panel) {
+		List<String> names = new ArrayList<String>();
+		edt(() -> panel.signals_2.forEach(s -> names.add(s.name)));
+		return names;
+	}
+
+	/**
+	 * A check box or item of the showing popup menu, or of its submenus along the path:
+	 * popupButton("Style", "Color", "Red").
+	 */
+	static AbstractButton popupButton(String... path) {
+		for (Window w : Window.getWindows()) {
+			for (AbstractButton b : find(w, AbstractButton.class, x -> x.isShowing() && path[0].equals(x.getText()))) {
+				for (int i = 1; i < path.length; i++) {
+					AbstractButton in = null;
+					for (Component c : ((JMenu) b).getMenuComponents()) {
+						if (c instanceof AbstractButton && path[i].equals(((AbstractButton) c).getText())) {
+							in = (AbstractButton) c;
+						}
+					}
+					b = in;
+				}
+				return b;
+			}
+		}
+		throw new AssertionError("no popup item " + path[0]);
+	}
+
+	/** Fails, after closing it, when a dialog was left open, such as an unexpected error. */
+	static void noDialogLeft() {
+		settle();
+		for (Window w : Window.getWindows()) {
+			if (w instanceof Dialog && w.isShowing()) {
+				close(w);
+				throw new AssertionError("dialog left open: " + ((Dialog) w).getTitle());
+			}
+		}
 	}
 }

@@ -19,10 +19,6 @@ class TimeMeasureTest {
 	void timeMeasureBetweenTwoBarsIsEditedAndDragged() {
 		ChronoPanel panel = Gui.clockChart();
 		int s = panel.GetGreatShift();
-		Gui.edt(() -> {
-			gestion.arraybar.clear();
-			gestion.arrayarrow.clear();
-		});
 		Gui.menuLater("Objects", "Add bars");
 		Dialog add = Gui.dialog("BarObj clock domain");
 		Gui.type(add, 0, "500");
@@ -37,17 +33,17 @@ class TimeMeasureTest {
 		Dialog error = Gui.dialog("Error");
 		assertFalse(Gui.find(error, JLabel.class, l -> "Two bareline must be selected  !".equals(l.getText())).isEmpty());
 		Gui.click(error, "OK");
-		assertTrue(gestion.arrayarrow.isEmpty());
+		assertTrue(panel.gestion_2.arrayarrow.isEmpty());
 
 		Gui.click(panel, s + 160, 300, MouseEvent.BUTTON1);
 		Gui.menuLater("Objects", "Time measure");
 		Gui.click(Gui.dialog("Add Time Measure "), "OK");
 		Gui.settle();
-		assertEquals(1, gestion.arrayarrow.size());
-		ArrowObj arrow = gestion.arrayarrow.get(0);
+		assertEquals(1, panel.gestion_2.arrayarrow.size());
+		ArrowObj arrow = panel.gestion_2.arrayarrow.get(0);
 		assertEquals(s + 60, arrow.getXmin());
 		assertEquals(s + 160, arrow.getXmax());
-		assertFalse(gestion.arraybar.get(0).getSelected() || gestion.arraybar.get(1).getSelected());
+		assertFalse(panel.gestion_2.arraybar.get(0).getSelected() || panel.gestion_2.arraybar.get(1).getSelected());
 
 		// Objects > Arrow properties on the arrow under the pointer
 		int x = s + 110;

@@ -37,13 +37,12 @@ class ZoomTest {
 			marker = new ObjLine(shift + 40, shift + 100, 150, 150, "m", 20, 0, "CK", "Snap");
 			p.ArrayObjLine.add(marker);
 			bar = new BarObj(shift + 60, 3, 20, "CK", 0, "Snap", 0, 10, 100);
-			gestion.arraybar.add(bar);
+			p.gestion_2.arraybar.add(bar);
 		});
 	}
 
 	@AfterEach
 	void cleanUp() {
-		gestion.arraybar.remove(bar);
 		Gui.edt(() -> {
 			while (ChronoWindow.pulse_zoom_in_out > 0) {
 				ChronoWindow.zoom(-1);
