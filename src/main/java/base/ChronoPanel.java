@@ -1324,6 +1324,13 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 		// Name column width is the widest name plus 13 px, at least 30. Example: a 40 px name
 		// gives 53, and no signals gives 30. leftSpace is static, so all panels share it.
 		Signals.leftSpace=Math.max(lengthMax+13,30);
+		// The clock grids start where the waves do.
+		for (GridObj grid : arrayGridObj) {
+			if (grid.xorigin != Signals.leftSpace) {
+				grid.xorigin = Signals.leftSpace;
+				grid.computeGrid();
+			}
+		}
 	}
 	
 	public void moveTo(int offset) {
@@ -1800,8 +1807,8 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 				period = (Integer) obj_array_start[4];
 				clockId = (Integer) obj_array_start[5];
 
-				x0 = (Integer) obj_array_start[3];
-				x1 = (Integer) obj_array_end[3];
+				x0 = Math.min((Integer) obj_array_start[3], (Integer) obj_array_end[3]);
+				x1 = Math.max((Integer) obj_array_start[3], (Integer) obj_array_end[3]);
 
 				Tiret obj = new Tiret(GetGreatShift(), x0, x1, width, db.name, pos_signal, signal_name, clockId,
 						db.selection_spinner, "mode_assertion");
@@ -1865,6 +1872,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 
 	public void removeTirets() {
 		ArrayTiret.clear();
+		signals_2.forEach(s -> s.synchroTiret.clear());
 	}
 
 	public void releaseSelection() {
@@ -2618,13 +2626,16 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 								}
 							} 
 								else if (placeAssertionFrom) {
+											ArrayAssertion.get(ArrayAssertion.size()-1).setStart(signals_2.get(nbr), e.getX());
 											placeAssertionFrom = false;
 											placeAssertionTo = true;
 								}
 								else if (placeAssertionTo) 
 								{
 											placeAssertionTo = false;
+											ArrayAssertion.get(ArrayAssertion.size()-1).setEnd(signals_2.get(nbr), e.getX());
 											ArrayAssertion.get(ArrayAssertion.size()-1).done();
+											ArrayAssertion.get(ArrayAssertion.size()-1).updatePositions(true, true);
 											save_assertion();
 								}
 						repaint();
@@ -2726,6 +2737,12 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 		int ymax = e.getY() ;
 		
 		Arraytext.get(indice).setHalo(xmin,ymin,xmax,ymax,textwidth, textheight);
+		// Drawn on one line in the font it was measured with.
+		Arraytext.get(indice).setFontName(font.getName());
+		Arraytext.get(indice).setFontSize(font.getSize());
+		Arraytext.get(indice).setFontColor(Color.BLACK);
+		Arraytext.get(indice).setLines(1);
+		Arraytext.get(indice).setHeight_line(textheight);
 		System.out.println("Apply text to  "+xmin+" "+ymin+" "+xmax+" "+ymax+" "+textwidth+" "+textheight);
 		
 	
@@ -3574,6 +3591,8 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 			}
 			ChronoWindow.Obj_undo_redo.save_action(ChronoWindow.active);
 		}
+
+		aqwzsx();
 
 		// redraw
 		dragging_mode = false;
@@ -4842,7 +4861,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
    		 					pos_signal=i;
    		 				}
    		 			}		
-   		 			DialogBox db = new DialogBox(null, "Add attach Timing", 777, signal);
+   		 			DialogBox db = new DialogBox(null, "Add attach Timing", 777, FromName);
    		 			db.showDialog();
    		 			//Add attach
    		 			if(db.valid){
@@ -4855,7 +4874,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
    		 					x0 =x1;
    		 					x1 =x0_save;
    		 				}
-   		 				Tiret obj = new Tiret(xBarShift,x0, x1, period_val, db.name, pos_signal, name_signal, 0, db.selection_spinner,"mode_assertion");
+   		 				Tiret obj = new Tiret(GetGreatShift(),x0, x1, period_val, db.name, pos_signal, name_signal, 0, db.selection_spinner,"mode_assertion");
    		 				for(int i=0;i<signals_2.size();i++){
    		 					String retour_name = signals_2.get(i).name;
    		 					String type_obj	  = signals_2.get(i).type_obj;
@@ -8779,6 +8798,8 @@ public void drawPerfectRect(Graphics g, int x, int y, int x2, int y2)
             // bottom-right, whatever the drag direction. For example, start (10,50) and end
             // (40,20) give w=30, h=30, p1=(10,20), p2=(40,50).
             if ( (StartPoint2D.getX() < EndPoint2D.getX()) && ( StartPoint2D.getY() < EndPoint2D.getY())     )          {  
+                currentShapeObject.setWidth((int) (EndPoint2D.getX() - StartPoint2D.getX()));
+                currentShapeObject.setHeight((int) (EndPoint2D.getY() - StartPoint2D.getY()));
                 System.out.println(" --Q4--  ");
             }
              if ( StartPoint2D.getX() < EndPoint2D.getX()  && ( StartPoint2D.getY() > EndPoint2D.getY())  )          {  

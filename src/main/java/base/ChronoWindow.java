@@ -121,16 +121,35 @@ public class ChronoWindow extends JFrame {
 		bar.add(file);
 
 		JMenu edit = new JMenu("Edit");
+		item(edit, "Pick point", KeyStroke.getKeyStroke("P"), true, e -> chart(ChronoPanel::PickPoint_avril_2020));
+		item(edit, "Edit text...", null, true, e -> edit_text());
+		item(edit, "Time reference", KeyStroke.getKeyStroke("T"), true, e -> chart(ChronoPanel::TimeReference));
+		item(edit, "Move direction...", null, true, e -> chart(ChronoPanel::SetDirectionBox));
+		item(edit, "Move horizontal", KeyStroke.getKeyStroke("H"), true, e -> chart(p -> p.SetDirection("HORIZONTAL")));
+		item(edit, "Move vertical", KeyStroke.getKeyStroke("V"), true, e -> chart(p -> p.SetDirection("VERTICAL")));
+		item(edit, "Lock signals", null, true, e -> chart(ChronoPanel::locked));
+		item(edit, "Unlock signals", null, true, e -> chart(ChronoPanel::unlocked));
+		item(edit, "Area selection", null, true, e -> myToolbar.set_action_selected("MOUSE_AREA_SELECTION"));
+		item(edit, "Abort", KeyStroke.getKeyStroke("ESCAPE"), true, e -> chart(ChronoPanel::abort_action));
 		bar.add(edit);
 
 		JMenu view = new JMenu("View");
 		item(view, "Console", null, false, e -> console.setVisible(true));
+		item(view, "Back lines", null, true, e -> chart(p -> p.displayBackLines = !p.displayBackLines));
 		bar.add(view);
 
 		JMenu signals = new JMenu("Signals");
 		bar.add(signals);
 
 		JMenu objects = new JMenu("Objects");
+		item(objects, "Simple text...", null, true, e -> simple_text());
+		item(objects, "Attach timing", null, true, e -> chart(ChronoPanel::newAssertion));
+		item(objects, "Assertion", null, true, e -> new_assertion());
+		item(objects, "Remove timing marks", null, true, e -> chart(ChronoPanel::removeTirets));
+		item(objects, "Remove assertions", null, true, e -> chart(ChronoPanel::removeAssertions));
+		item(objects, "Time lapse", null, true, e -> chart(ChronoPanel::addTimeLapse));
+		item(objects, "Remove time lapses", null, true, e -> chart(ChronoPanel::removeTimeLapse));
+		item(objects, "Curve", null, true, e -> chart(ChronoPanel::newCurve));
 		bar.add(objects);
 
 		JMenu help = new JMenu("Help");
@@ -309,5 +328,40 @@ public class ChronoWindow extends JFrame {
 
 	public static boolean save(boolean saveAs, int tab) {
 		return false;
+	}
+
+	/** Runs an action on the active chronogram and shows the result. */
+	private static void chart(java.util.function.Consumer<ChronoPanel> action) {
+		action.accept(chrono.get(active));
+		chrono.get(active).repaint();
+	}
+
+	/** Asks for a simple text; the next press on the canvas places it. */
+	private static void simple_text() {
+		TextDialog dialog = new TextDialog("");
+		dialog.setModal(true);
+		dialog.setVisible(true);
+		if (dialog.getText() != null) {
+			chrono.get(active).Text(dialog.getText());
+		}
+	}
+
+	/** Opens the font dialog on the selected text of the active chronogram. */
+	private static void edit_text() {
+		ArrayList<tools.Text> texts = chrono.get(active).Arraytext;
+		for (tools.Text t : texts) {
+			if (t.getSelected()) {
+				chart(p -> p.update_text(texts.indexOf(t), t.getText(), t.getFontName(), t.getFontSize(),
+						t.getFontColor(), t.getFontStyle()));
+				return;
+			}
+		}
+	}
+
+	/** Starts an assertion: the next two presses on signal rows give its start and its end. */
+	private static void new_assertion() {
+		ChronoPanel panel = chrono.get(active);
+		panel.ArrayAssertion.add(new tools.Assertion(panel));
+		panel.placeAssertionFrom = true;
 	}
 }

@@ -450,7 +450,7 @@ public abstract class Signals implements Serializable {
 			this.decalage_reference[j] =  this.wave[i];
 			}
 		this.wave = null;
-		this.wave = this.decalage_reference;
+		this.wave = this.wave_copy;
 
 		System.out.println("Time reference OFF");
 		this.begin_flag = true;
