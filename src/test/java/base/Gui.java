@@ -199,4 +199,50 @@ class Gui {
 	static int row(int n) {
 		return n * (signals.Signals.heightUnit + signals.Signals.Yspace) + 42;
 	}
+
+	/** Moves the pointer over a component. */
+	static void move(Component c, int x, int y) {
+		edt(() -> c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_MOVED, System.currentTimeMillis(), 0, x, y, 0,
+				false, MouseEvent.NOBUTTON)));
+	}
+
+	/** Moves to (x0, y0), presses the left button, drags to (x1, y1) in four steps and releases there. */
+	static void drag(Component c, int x0, int y0, int x1, int y1) {
+		move(c, x0, y0);
+		edt(() -> {
+			long t = System.currentTimeMillis();
+			int down = MouseEvent.BUTTON1_DOWN_MASK;
+			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, t, down, x0, y0, 1, false, MouseEvent.BUTTON1));
+			for (int i = 1; i <= 4; i++) {
+				c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_DRAGGED, t, down, x0 + (x1 - x0) * i / 4,
+						y0 + (y1 - y0) * i / 4, 0, false, MouseEvent.NOBUTTON));
+			}
+			c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_RELEASED, t, 0, x1, y1, 1, false, MouseEvent.BUTTON1));
+		});
+	}
+
+	/** Presses and releases a key on a component: its window's menu accelerators answer it. */
+	static void key(Component c, int keyCode) {
+		edt(() -> {
+			long t = System.currentTimeMillis();
+			c.dispatchEvent(new java.awt.event.KeyEvent(c, java.awt.event.KeyEvent.KEY_PRESSED, t, 0, keyCode,
+					java.awt.event.KeyEvent.CHAR_UNDEFINED));
+			c.dispatchEvent(new java.awt.event.KeyEvent(c, java.awt.event.KeyEvent.KEY_RELEASED, t, 0, keyCode,
+					java.awt.event.KeyEvent.CHAR_UNDEFINED));
+		});
+	}
+
+	/** Paints the area (x, y, w, h) of a component into an image. */
+	static java.awt.image.BufferedImage paint(javax.swing.JComponent c, int x, int y, int w, int h) {
+		java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(w, h,
+				java.awt.image.BufferedImage.TYPE_INT_RGB);
+		edt(() -> {
+			java.awt.Graphics2D g = image.createGraphics();
+			g.translate(-x, -y);
+			g.setClip(x, y, w, h);
+			c.paint(g);
+			g.dispose();
+		});
+		return image;
+	}
 }

@@ -1,0 +1,25 @@
+package base;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+
+import org.junit.jupiter.api.Test;
+
+class TimeLapseTest {
+
+	@Test
+	void aDraggedTimeLapseIsKeptUntilRemoved() {
+		ChronoPanel panel = Gui.clockChart();
+		int ls = panel.GetGreatShift();
+		Gui.menu("Objects", "Time lapse");
+		Gui.drag(panel, ls + 100, 300, ls + 180, 300);
+		assertEquals(1, panel.nbrTimeLapse);
+		assertArrayEquals(new int[] { 100, 120, 160, 180 }, panel.timeLapse[0]);
+		assertFalse(panel.setTimeLapse);
+
+		Gui.menu("Objects", "Remove time lapses");
+		assertEquals(0, panel.nbrTimeLapse);
+		assertArrayEquals(new int[4], panel.timeLapse[0]);
+	}
+}
