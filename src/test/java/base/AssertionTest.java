@@ -8,10 +8,12 @@ import java.awt.Dialog;
 import java.awt.event.MouseEvent;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 import signals.Signals;
 import tools.Tiret;
 
+@Timeout(60)
 class AssertionTest {
 
 	@Test

@@ -8,7 +8,9 @@ import java.awt.event.MouseEvent;
 import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
+@Timeout(60)
 class CurveTest {
 
 	@Test

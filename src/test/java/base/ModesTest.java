@@ -13,9 +13,11 @@ import java.awt.event.MouseEvent;
 import javax.swing.JComboBox;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 import signals.Signals;
 
+@Timeout(60)
 class ModesTest {
 
 	@Test

@@ -12,9 +12,11 @@ import java.awt.image.BufferedImage;
 import javax.swing.JColorChooser;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 import tools.Text;
 
+@Timeout(60)
 class TextTest {
 
 	/** Dark pixels painted inside a text's box, its red frame left out. */

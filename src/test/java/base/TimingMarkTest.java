@@ -8,10 +8,12 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 import signals.Signals;
 import tools.Tiret;
 
+@Timeout(60)
 class TimingMarkTest {
 
 	/** Picks a point with the "Pick point" key, the pointer at (x, y). */
