@@ -35,9 +35,7 @@ class TextTest {
 	@Test
 	void drawTextThenEditAndDragIt() {
 		ChronoPanel panel = Gui.clockChart();
-		// adding a clock through the Signals menu turns the text tool on
-		Gui.edt(() -> ChronoWindow.myToolbar.text_btn.setEnabled(true));
-
+		// adding a clock through the Signals menu turned the text tool on
 		Gui.later(ChronoWindow.myToolbar.text_btn);
 		Gui.settle();
 		Gui.later(() -> Gui.click(panel, 300, 400, MouseEvent.BUTTON1));
@@ -93,7 +91,6 @@ class TextTest {
 		Gui.settle();
 		assertFalse(panel.text_action);
 
-		Gui.edt(() -> ChronoWindow.myToolbar.text_btn.setEnabled(true));
 		Gui.later(ChronoWindow.myToolbar.text_btn);
 		Gui.settle();
 		Gui.later(() -> Gui.click(panel, 300, 400, MouseEvent.BUTTON1));
