@@ -133,15 +133,15 @@ public class ChronoWindow extends JFrame {
 		item(file, "Screenshot", null, true, myToolbar.capture_btn.getActionListeners()[0]);
 		item(file, "Copy to clipboard", null, true,
 				e -> chrono.get(active).clipboard(chrono.get(active).getWidth(), chrono.get(active).getHeight()));
-		item(file, "Print...", null, true, e -> chrono.get(active).imprimer_fichier());
+		item(file, "Print...", null, true, e -> chart(ChronoPanel::imprimer_fichier));
 		bar.add(file);
 
 		JMenu edit = new JMenu("Edit");
 		item(edit, "Undo", KeyStroke.getKeyStroke("control Z"), true, e -> undo(true));
 		item(edit, "Redo", KeyStroke.getKeyStroke("control Y"), true, e -> undo(false));
-		item(edit, "Paste", KeyStroke.getKeyStroke("control V"), true, e -> chrono.get(active).PasteObj());
-		item(edit, "Order markers", null, true, e -> chrono.get(active).ordonner());
-		item(edit, "Unselect all", null, true, e -> chrono.get(active).unselectall());
+		item(edit, "Paste", KeyStroke.getKeyStroke("control V"), true, e -> chart(ChronoPanel::PasteObj));
+		item(edit, "Order markers", null, true, e -> chart(ChronoPanel::ordonner));
+		item(edit, "Unselect all", null, true, e -> chart(ChronoPanel::unselectall));
 		item(edit, "Pick point", KeyStroke.getKeyStroke("P"), true, e -> chart(ChronoPanel::PickPoint_avril_2020));
 		item(edit, "Edit text...", null, true, e -> edit_text());
 		item(edit, "Time reference", KeyStroke.getKeyStroke("T"), true, e -> chart(ChronoPanel::TimeReference));
@@ -158,7 +158,7 @@ public class ChronoWindow extends JFrame {
 		item(view, "Console", null, false, e -> console.setVisible(true));
 		item(view, "Zoom in", null, true, myToolbar.zoomIn_btn.getActionListeners()[0]);
 		item(view, "Zoom out", null, true, myToolbar.zoomOut_btn.getActionListeners()[0]);
-		item(view, "Zoom area", null, true, e -> chrono.get(active).drawZoomArea());
+		item(view, "Zoom area", null, true, e -> chart(ChronoPanel::drawZoomArea));
 		item(view, "DFT of the selected signal", null, true, e -> dft_window());
 		item(view, "Back lines", null, true, e -> chart(p -> p.displayBackLines = !p.displayBackLines));
 		bar.add(view);
@@ -174,13 +174,13 @@ public class ChronoWindow extends JFrame {
 		bar.add(signals);
 
 		JMenu objects = new JMenu("Objects");
-		item(objects, "Free marker", null, true, e -> chrono.get(active).newObjLine());
+		item(objects, "Free marker", null, true, e -> chart(ChronoPanel::newObjLine));
 		item(objects, "Edit marker", null, true, e -> edit_marker());
-		item(objects, "Bar", null, true, e -> chrono.get(active).newObjBar());
-		item(objects, "Add bars", null, true, e -> chrono.get(active).addBar());
-		item(objects, "Bar properties", null, true, e -> chrono.get(active).queryObjBar());
-		item(objects, "Time measure", null, true, e -> chrono.get(active).addTimeMarker());
-		item(objects, "Arrow properties", KeyStroke.getKeyStroke("control shift A"), true, e -> chrono.get(active).queryObjArrow());
+		item(objects, "Bar", null, true, e -> chart(ChronoPanel::newObjBar));
+		item(objects, "Add bars", null, true, e -> chart(ChronoPanel::addBar));
+		item(objects, "Bar properties", null, true, e -> chart(ChronoPanel::queryObjBar));
+		item(objects, "Time measure", null, true, e -> chart(ChronoPanel::addTimeMarker));
+		item(objects, "Arrow properties", KeyStroke.getKeyStroke("control shift A"), true, e -> chart(ChronoPanel::queryObjArrow));
 		item(objects, "Simple text...", null, true, e -> simple_text());
 		item(objects, "Attach timing", null, true, e -> chart(ChronoPanel::newAssertion));
 		item(objects, "Assertion", null, true, e -> new_assertion());
@@ -334,10 +334,7 @@ public class ChronoWindow extends JFrame {
 	 * Turns off the tools that need a clock.
 	 */
 	public static void toolbar_desactive_elements() {
-		myToolbar.zoomIn_btn.setEnabled(false);
-		myToolbar.zoomOut_btn.setEnabled(false);
-		myToolbar.capture_btn.setEnabled(false);
-		myToolbar.text_btn.setEnabled(false);
+		clock_tools(false);
 	}
 
 	/**
@@ -385,9 +382,7 @@ public class ChronoWindow extends JFrame {
 			}
 		}
 		Signals.setIdBank(next);
-		for (Signals s : panel.signals_2) {
-			add_signal_jlist(s.name);
-		}
+		list_signals();
 		panel.repaint();
 		add_text_to_console(true, "File " + file.getPath() + " opened");
 	}
@@ -440,11 +435,18 @@ public class ChronoWindow extends JFrame {
 		} else {
 			Obj_undo_redo.redo();
 		}
+		list_signals();
+		chrono.get(active).repaint();
+	}
+
+	/**
+	 * Lists the signals of the active chronogram, in their order, in its signal list.
+	 */
+	private static void list_signals() {
 		array_list.get(active).clearJList();
 		for (Signals s : chrono.get(active).signals_2) {
 			add_signal_jlist(s.name);
 		}
-		chrono.get(active).repaint();
 	}
 
 	/**
@@ -525,7 +527,7 @@ public class ChronoWindow extends JFrame {
 		}
 		add_row(clk);
 		chrono.get(active).add(new GridObj(active, clk.name));
-		toolbar_active_elements();
+		clock_tools(true);
 	}
 
 	/**
@@ -601,13 +603,13 @@ public class ChronoWindow extends JFrame {
 	}
 
 	/**
-	 * Turns on the tools that need a clock.
+	 * Turns the tools that need a clock on or off.
 	 */
-	public static void toolbar_active_elements() {
-		myToolbar.zoomIn_btn.setEnabled(true);
-		myToolbar.zoomOut_btn.setEnabled(true);
-		myToolbar.capture_btn.setEnabled(true);
-		myToolbar.text_btn.setEnabled(true);
+	private static void clock_tools(boolean on) {
+		myToolbar.zoomIn_btn.setEnabled(on);
+		myToolbar.zoomOut_btn.setEnabled(on);
+		myToolbar.capture_btn.setEnabled(on);
+		myToolbar.text_btn.setEnabled(on);
 	}
 
 	/** Runs an action on the active chronogram and shows the result. */
