@@ -1248,8 +1248,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 		changeClockDomain(s);
 		signals_2.add(s);
 		updateLeftSpace();
-		// The grids start where the names end, as after a removal
-		updateGridObj();
 		update_signals_array();
 		modifToSave=true;
 
