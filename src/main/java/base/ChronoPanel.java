@@ -1195,6 +1195,17 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 	      {
 	    	  Arraytext.get(i).draw02(g2d);
 	      }
+
+	      // ---- draw area selections: the kept ones, then the one being dragged
+	      for (RectangleObj r : Obj.getRects()) {
+	    	  g.setColor(r.getColor());
+	    	  g.drawRect(r.getX1(), r.getY1(), r.getWidth(), r.getHeight());
+	      }
+	      if (drag_interactive_rectangle) {
+	    	  g.setColor(currentShapeObject.getColor());
+	    	  g.drawRect((int) Math.min(StartPoint2D.getX(), EndPoint2D.getX()), (int) Math.min(StartPoint2D.getY(), EndPoint2D.getY()),
+	    			  (int) Math.abs(EndPoint2D.getX() - StartPoint2D.getX()), (int) Math.abs(EndPoint2D.getY() - StartPoint2D.getY()));
+	      }
 	      
 	    //---- draw BarObj
 	      for(int i=0; i < gestion_2.arraybar.size(); i++)
@@ -1945,6 +1956,14 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 
 		
 		String toolbar_action_selected=ChronoWindow.toolbar_get_action_selected() ;
+		// A press that a tool or a grabbed object takes edits no wave and moves no row; read now,
+		// since some branches below reset their flag.
+		boolean toolPress = toolbar_action_selected.equals("MOUSE_AREA_SELECTION") || action_paste_obj || activeAddText
+				|| active_screenCapture || action_draw_zoom || line_selection != null || barObj_selection != null
+				|| actionAddBar || action_draw_objLine || action_draw_objBar || text_action || drawCurve
+				|| tiretIndex > -1 || verticeLeft > -1 || verticeRight > -1 || assertionIndex > -1
+				|| Arraytext.stream().anyMatch(t -> t.textAt(e.getX(), e.getY()))
+				|| gestion_2.arraycurve.stream().anyMatch(c -> c.curve_points.stream().limit(4).anyMatch(p -> p.distance(e.getPoint()) < 20));
 		
 		if (toolbar_action_selected.equals("MOUSE_AREA_SELECTION") )
 		{
@@ -2525,7 +2544,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 		// With Yspace=10 and heightUnit=30, y=95 gives (95-5)/40 = 2.25, which truncates to row 2.
 		int nbr = (int)((e.getY() - Signals.Yspace / 2.0f) / ((float) Signals.heightUnit + Signals.Yspace));
 
-		if ((nbr >= 0) && (nbr < signals_2.size()) && !setTimeLapse) {
+		if ((nbr >= 0) && (nbr < signals_2.size()) && !setTimeLapse && (!toolPress || placeAssertionFrom || placeAssertionTo)) {
 			String obj = signals_2.get(nbr).type_obj;
 			// Only the first press while locked is false records indiceStart for moving signals.
 			// It keeps that value until locked is cleared.
@@ -3625,6 +3644,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
         EndPoint2D = new Point2D.Double(snap_x, snap_y);
         currentShapeObject.setX2(snap_x);
         currentShapeObject.setY2(snap_y);
+        repaint();
       }
     }
     int x_less_leftSpace = e.getX() - Signals.leftSpace;

@@ -30,6 +30,7 @@ public class RectangleObj {
 	public int getWidth() { return width; }
 	public int getHeight() { return height; }
 	public boolean isSelected() { return selected; }
+	public Color getColor() { return color; }
 
 	public void setX1(int x1) { this.x1 = x1; }
 	public void setY1(int y1) { this.y1 = y1; }

@@ -1,6 +1,7 @@
 package base;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -28,6 +29,9 @@ class AreaSelectionTest {
 		assertEquals(100, r.getWidth());
 		assertEquals(60, r.getHeight());
 		assertEquals("", ChronoWindow.toolbar_get_action_selected());
+		// its outline is drawn in blue
+		java.awt.Color left = new java.awt.Color(Gui.paint(panel, 300, 330, 1, 1).getRGB(0, 0));
+		assertTrue(left.getBlue() > left.getRed() + 60, left.toString());
 
 		// a drag up and to the left gives the same rectangle; no mode, no rectangle
 		Gui.menu("Edit", "Area selection");

@@ -1,5 +1,6 @@
 package base;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
@@ -18,6 +19,7 @@ class ScreenshotTest {
 	/** Starts a capture from the File menu, then drags on the canvas from (x1, y1) to (x2, y2). */
 	private static void capture(ChronoPanel panel, int x1, int y1, int x2, int y2) {
 		Gui.menu("File", "Screenshot");
+		Gui.move(panel, x1, y1);
 		Gui.edt(() -> {
 			long t = System.currentTimeMillis();
 			panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, t, MouseEvent.BUTTON1_DOWN_MASK, x1, y1, 1, false, MouseEvent.BUTTON1));
@@ -35,8 +37,10 @@ class ScreenshotTest {
 	void draggedAreaIsSavedAsPng() throws Exception {
 		ChronoPanel panel = Gui.clockChart();
 		List<File> before = shots();
+		List<String> names = Gui.names(panel);
 		capture(panel, 30, 20, 230, 100);
 		Gui.click(Gui.dialog("Info"), "OK");
+		assertEquals(names, Gui.names(panel));
 		List<File> made = shots();
 		made.removeAll(before);
 		assertEquals(1, made.size());
@@ -50,8 +54,10 @@ class ScreenshotTest {
 	void clickWithoutDragSaysTheCaptureFailed() {
 		ChronoPanel panel = Gui.clockChart();
 		List<File> before = shots();
-		capture(panel, 300, 200, 300, 200);
+		int[] wave = panel.signals_2.get(1).wave.clone();
+		capture(panel, 300, Gui.row(1), 300, Gui.row(1));
 		Gui.click(Gui.dialog("Error"), "OK");
+		assertArrayEquals(wave, panel.signals_2.get(1).wave);
 		assertEquals(before.size(), shots().size());
 		assertFalse(panel.active_screenCapture);
 	}

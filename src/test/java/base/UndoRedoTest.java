@@ -79,8 +79,8 @@ class UndoRedoTest {
 			panel.gestion_2.addBarObj(start);
 			panel.gestion_2.addBarObj(end);
 			panel.gestion_2.addArrowObj("t", start, end, 60, 0);
-			panel.gestion_2.addObjCurve(1, new ArrayList<Point>(Arrays.asList(new Point(100, 100),
-					new Point(150, 50), new Point(200, 150), new Point(250, 100))));
+			panel.gestion_2.addObjCurve(1, new ArrayList<Point>(Arrays.asList(new Point(100, 300),
+					new Point(150, 250), new Point(200, 350), new Point(250, 300))));
 			panel.addMeas(new Tiret());
 		});
 		int bars = panel.gestion_2.arraybar.size();

@@ -43,6 +43,14 @@ class WaveTest {
 	}
 
 	@Test
+	void thePressThatPlacesAMarkerLeavesTheWave() {
+		ChronoPanel panel = Gui.clockChart();
+		int[] wave = panel.signals_2.get(1).wave.clone();
+		FreeMarkerTest.marker(panel, unit(3), unit(8), Gui.row(1), "t");
+		assertArrayEquals(wave, panel.signals_2.get(1).wave);
+	}
+
+	@Test
 	void busMenuNamesFillsAndCleansASegment() throws Exception {
 		ChronoPanel panel = Gui.clockChart();
 		Gui.addSignal("Sync bus...", "Add sync bus", "BUS");
