@@ -2567,7 +2567,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 						if (e.getButton()==MouseEvent.BUTTON3) {
 							
 							
-							if (!signals_2.get(nbr).bus) {
+							if (!signals_2.get(nbr).bus && signals_2.get(nbr).signal_selection) {
 								signals_2.get(nbr).setWave(e.getX(),true,ChronoWindow.pulse_zoom_in_out );
 								ChronoWindow.Obj_undo_redo.save_action(ChronoWindow.active) ;
 							}
@@ -4664,6 +4664,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
                             //reset tracer points
                             x1_point_tracer = 0; y1min_point_tracer = 0;  y1max_point_tracer = 0;
                             x2_point_tracer = 0; y2min_point_tracer = 0;  y2max_point_tracer = 0;                            
+                            mouseclicCount = 0;
                         }
                     }
                 }else{

@@ -518,6 +518,7 @@ public class ChronoWindow extends JFrame {
 		Clock clk = new Clock(db.name, db.freq == -1 ? model.widthUnit : db.freq, db.next_clock_type,
 				db.next_clock_symbol, db.next_clock_duty_cycle);
 		clk.displayRisingEdges = db.displayRisingEdges;
+		clk.generate(db.beginOnRisingEdge);
 		clk.clkToQdelay = db.clkToQdelay;
 		clk.setUpTime = db.setUp ? 8 : 0;
 		if (db.clkDependency && db.clockDomain != -1) {

@@ -438,6 +438,7 @@ public class JListSignal {
                     // PERIOD
                     if (db.freq!=-1){			  				  			        
                         ChronoWindow.chrono.get(ChronoWindow.active).changePeriod(db.freq);				         
+                        ChronoWindow.chrono.get(ChronoWindow.active).clock_period_changed = true;
                     }
                         
                     // For a non-clock signal, a chosen clock domain is applied here; clock signals
@@ -511,6 +512,7 @@ public class JListSignal {
                     // Alignment, grid snap and the halo updates run after every accepted edit,
                     // because period, domain or set-up time may have changed.
                     ChronoWindow.chrono.get(ChronoWindow.active).update_BarObj_xalign();
+                    ChronoWindow.chrono.get(ChronoWindow.active).updateGridObj();
                     ChronoWindow.chrono.get(ChronoWindow.active).GridSnapCalculation();
                     ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(getJListIndex()).clock_name=db.clockName;
                     
@@ -656,6 +658,7 @@ public class JListSignal {
                         ChronoWindow.chrono.get(ChronoWindow.active).x2_point_tracer=0;
                         ChronoWindow.chrono.get(ChronoWindow.active).y2min_point_tracer=0;
                         ChronoWindow.chrono.get(ChronoWindow.active).y2max_point_tracer=0;    							          							
+                        ChronoWindow.chrono.get(ChronoWindow.active).mouseclicCount=0;
                         return;
                     }
   				} 

@@ -163,9 +163,13 @@ public class Clock extends Signals {
 			
 			}
 		} else {
-			// Regenerates only duty-cycle clocks, with the same pattern as init; a zero duty cycle
-			// keeps the current wave.
-			if (clock_duty_cycle != 0) {
+			// Regenerates duty-cycle clocks with the same pattern as init; a zero duty cycle
+			// starts high: 1,0,1,0,...
+			if (clock_duty_cycle == 0) {
+				for(int i=0;i<ObjParameter.getSizeWave();i++){
+					wave[i] = (i+1)%2;
+				}
+			} else {
 				int repeat = (int)(1/clock_duty_cycle);
 				int cpt = 0;
 				for(int i=0;i<ObjParameter.getSizeWave();i++){

@@ -78,9 +78,9 @@ public class VertLines {
 			
 			if (inTimeLapse==false){
 				// Rising edge: wave[i] 0 and wave[i+1] 1. The i < length-2 test keeps i+1 in
-				// range. The x position is measured from leftSpace, not from Xstart.
+				// range. The line is drawn at the edge, the start of unit i+1.
 				if (i<s.wave.length-2 && s.wave[i]==0 && s.wave[i+1]==1){
-					int xpos = (int) (i*(s.widthUnit*ChronoWindow.zoom_factor)+Signals.leftSpace);		
+					int xpos = (int) ((i+1)*(s.widthUnit*ChronoWindow.zoom_factor)+Signals.leftSpace);		
 					g.drawLine(xpos,(startNum+1)*(Signals.Yspace+Signals.heightUnit), xpos, endNum*(Signals.Yspace+Signals.heightUnit)+5);
 					
 					System.out.println("+++++  "+xpos);

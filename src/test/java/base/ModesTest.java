@@ -72,6 +72,8 @@ class ModesTest {
 		Gui.menu("Edit", "Lock signals");
 		Gui.click(panel, x, Gui.row(1), MouseEvent.BUTTON1);
 		assertEquals(0, data.wave[4]);
+		Gui.click(panel, x, Gui.row(1), MouseEvent.BUTTON3);
+		assertEquals(0, data.wave[4]);
 		Gui.menu("Edit", "Unlock signals");
 		Gui.click(panel, x, Gui.row(1), MouseEvent.BUTTON1);
 		assertEquals(1, data.wave[4]);

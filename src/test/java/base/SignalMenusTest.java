@@ -89,18 +89,21 @@ class SignalMenusTest {
 		assertArrayEquals(new int[] { 0, 1, 0, 0, 0, 0 }, start(data));
 
 		// the pick point key, with the pointer on units 1 and 3 of the row
-		for (int unit : new int[] { 1, 3 }) {
+		IntConsumer pick = unit -> Gui.edt(() -> {
 			int x = Signals.leftSpace + 20 * unit + 2;
-			Gui.edt(() -> {
-				panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_MOVED, 0, 0, x, Gui.row(1), 0, false));
-				panel.PickPoint_avril_2020();
-			});
-		}
+			panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_MOVED, 0, 0, x, Gui.row(1), 0, false));
+			panel.PickPoint_avril_2020();
+		});
+		pick.accept(1);
+		pick.accept(3);
 		open.accept(1);
 		Gui.later(Gui.popup("Duplicate motif"));
 		Gui.click(Gui.dialog("Motif repetition"), "OK");
 		Gui.settle();
 		assertArrayEquals(new int[] { 0, 1, 0, 1, 0, 0 }, start(data));
+		// and right after it, a new range
+		pick.accept(2);
+		assertTrue(panel.x1_point_tracer > 0);
 
 		open.accept(1);
 		Gui.later(Gui.popup("Copy signal"));
@@ -204,6 +207,16 @@ class SignalMenusTest {
 		assertEquals(40, clk.widthUnit);
 		assertEquals(40, data.widthUnit);
 		assertEquals(20, fast.widthUnit);
+		// a bar snaps to the new grid of CK
+		int s = panel.GetGreatShift();
+		Gui.menu("Objects", "Bar");
+		Gui.later(() -> {
+			Gui.mouse(panel, MouseEvent.MOUSE_MOVED, s + 64, 200);
+			Gui.mouse(panel, MouseEvent.MOUSE_PRESSED, s + 64, 200);
+		});
+		Gui.click(Gui.dialog("BarObj clock domain"), "OK");
+		Gui.click(panel, s + 64, 400, MouseEvent.BUTTON1);
+		assertEquals(s + 80, panel.gestion_2.arraybar.get(0).getX());
 
 		// CK cannot depend on SLOW while FAST depends on CK
 		listMenu(0);

@@ -70,6 +70,35 @@ class SignalsMenuTest {
 	}
 
 	@Test
+	void aClockBeginsOnARisingEdgeAndShowsItsEdges() {
+		ChronoPanel panel = Gui.newChart();
+		Gui.menuLater("Signals", "Clock...");
+		Dialog d = Gui.dialog("Add clock");
+		Gui.type(d, 0, "CK");
+		Gui.click(d, "Display rising edges");
+		Gui.click(d, "Begin on rising edge");
+		Gui.click(d, "OK");
+		Gui.addSignal("Sync signal...", "Add sync signal", "DATA");
+		Signals ck = panel.signals_2.get(0);
+		assertEquals(1, ck.wave[0]);
+		assertEquals(0, ck.wave[1]);
+		assertEquals(1, ck.wave[2]);
+		// the dashed line below the clock stands on its rising edge, between units 1 and 2
+		int edge = Signals.leftSpace + 2 * ck.widthUnit, y = Signals.heightUnit + Signals.Yspace;
+		assertTrue(grey(Gui.paint(panel, edge, y, 1, 20)));
+		assertFalse(grey(Gui.paint(panel, edge - ck.widthUnit, y, 1, 20)));
+	}
+
+	private static boolean grey(java.awt.image.BufferedImage column) {
+		for (int i = 0; i < column.getHeight(); i++) {
+			if (column.getRGB(0, i) == new java.awt.Color(150, 150, 150).getRGB()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Test
 	void syncSignalAndBusFollowTheChosenClock() {
 		ChronoPanel panel = Gui.clockChart();
 		Gui.addSignal("Clock...", "Add clock", "SLOW", "40");
