@@ -542,6 +542,10 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
       public int h_panel = 0;
       
       public int current_indice_undo_redo = 0;
+      /** Set for a chart opened from a file: undo stops at the opened chart, not a blank one. */
+      public boolean opened = false;
+      /** The zoom factor the markers, bars and texts were last placed at by scale_update. */
+      public float scaled_factor = 1;
       /**
        * These undo/redo flags are static. They are shared across all panels rather than kept per
        * drawing.
@@ -2728,7 +2732,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 	if (text_action==true) {
 		// Places the newest text, so Arraytext must not be empty when text_action is set.
 		int indice = Arraytext.size()-1 ; 
-		Arraytext.get(indice).setX(e.getX());
+		Arraytext.get(indice).calc(e.getX());
 		Arraytext.get(indice).setY(e.getY());
 
 
@@ -5236,8 +5240,10 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 				ArrayObjLine.get(i).setGridUnit(width);
 			}
 			
-			int NStart = ArrayObjLine.get(i).getNStart();
-			int NEnd = ArrayObjLine.get(i).getNEnd();
+			// As in scale_update, an unsnapped line keeps its place in its no-snap steps.
+			boolean noSnap = ArrayObjLine.get(i).getStateSnapClock().equals("No");
+			int NStart = noSnap ? ArrayObjLine.get(i).getNStartNoSnap() : ArrayObjLine.get(i).getNStart();
+			int NEnd = noSnap ? ArrayObjLine.get(i).getNEndNoSnap() : ArrayObjLine.get(i).getNEnd();
 			// Lines use their own grid unit, so positions change with the period only after
 			// setGridUnit above.
 			int newX0 = (int) (max_shift+  NStart *(ArrayObjLine.get(i).getGridUnit()*ChronoWindow.zoom_factor));
@@ -6535,6 +6541,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 
     
     int max_shift = GetGreatShift();
+    scaled_factor = ChronoWindow.zoom_factor;
 
     // The loop bound comes from the active chrono's grid list while the items come from this
     // panel's list, so the two lists must be the same size.

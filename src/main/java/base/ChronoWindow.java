@@ -227,6 +227,10 @@ public class ChronoWindow extends JFrame {
 		}
 		myToolbar.save_file_btn.setEnabled(true);
 		myToolbar.save_as_btn.setEnabled(true);
+		// The zoom is one for all tabs: the markers, bars and texts follow it here.
+		if (chrono.get(active).scaled_factor != zoom_factor) {
+			chrono.get(active).scale_update();
+		}
 	}
 
 	/**
@@ -383,6 +387,10 @@ public class ChronoWindow extends JFrame {
 		}
 		Signals.setIdBank(next);
 		list_signals();
+		// The opened chart is the first undo state: undo stops there.
+		panel.opened = true;
+		Obj_undo_redo.save_action(active);
+		clock_tools(panel.signals_2.stream().anyMatch(s -> s.type_obj.equals("Clock")));
 		panel.repaint();
 		add_text_to_console(true, "File " + file.getPath() + " opened");
 	}

@@ -132,9 +132,10 @@ public class undo_redo implements Serializable {
 	    	} // end if index >=0
 		
 	    	
-	    	// Undoing past snapshot 0 blanks the screen once. The index stays at 0 and
+	    	// Undoing past snapshot 0 blanks the screen once, unless the chart was opened from a
+	    	// file, whose snapshot 0 is the opened chart. The index stays at 0 and
 	    	// flag_undo_low_limit records the blank state, so further undos change nothing.
-	    	if ( index==-1){
+	    	if ( index==-1 && !ChronoWindow.chrono.get(ChronoWindow.active).opened){
 	    		
 	    		if (ChronoWindow.chrono.get(ChronoWindow.active).flag_undo_low_limit== false) {
 	    		

@@ -6,10 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Point;
 import java.awt.event.MouseEvent;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import signals.Clock;
 import signals.Signals;
@@ -111,6 +113,25 @@ class UndoRedoTest {
 		assertEquals("[]", list());
 		Gui.menu("Edit", "Redo");
 		assertEquals(1, unit(panel, 2));
+		assertEquals("[   clk,    data]", list());
+	}
+
+	@Test
+	void undoRightAfterOpenKeepsTheOpenedChart(@TempDir Path dir) {
+		chart();
+		Gui.menuLater("File", "Save");
+		SaveOpenTest.choose(dir.resolve("u.chr").toFile());
+		Gui.menuLater("File", "Open...");
+		SaveOpenTest.choose(dir.resolve("u.chr").toFile());
+		ChronoPanel panel = ChronoWindow.chrono.get(ChronoWindow.active);
+		Gui.menu("Edit", "Undo");
+		assertEquals("[   clk,    data]", list());
+		assertEquals(2, panel.signals_2.size());
+		// an edit is undone back to the opened chart, and no further
+		toggle(panel, 2);
+		Gui.menu("Edit", "Undo");
+		Gui.menu("Edit", "Undo");
+		assertEquals(0, unit(panel, 2));
 		assertEquals("[   clk,    data]", list());
 	}
 }

@@ -3,7 +3,10 @@ package base;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Dialog;
 import java.awt.event.MouseEvent;
+
+import javax.swing.JComboBox;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -12,6 +15,7 @@ import signals.Clock;
 import signals.SyncSignal;
 import tools.BarObj;
 import tools.ObjLine;
+import tools.Text;
 
 class ZoomTest {
 
@@ -118,5 +122,50 @@ class ZoomTest {
 		Gui.click(p, x1, 200, MouseEvent.BUTTON1);
 		assertTrue(!p.action_draw_zoom);
 		assertPlaced((width - 200 - shift) / 2 * 2);
+	}
+
+	@Test
+	void aTabSwitchedToIsDrawnAtTheZoomOfAnother() {
+		chart();
+		ChronoPanel first = p;
+		chart();
+		Gui.edt(() -> ChronoWindow.tabs.setSelectedIndex(ChronoWindow.chrono.indexOf(first)));
+		Gui.menu("View", "Zoom in");
+		Gui.edt(() -> ChronoWindow.tabs.setSelectedIndex(ChronoWindow.chrono.indexOf(p)));
+		assertPlaced(40);
+	}
+
+	@Test
+	void simpleTextKeepsItsPlaceThroughZoomInAndOut() {
+		chart();
+		Gui.menuLater("Objects", "Simple text...");
+		Dialog ask = Gui.dialog("zone de saisie");
+		Gui.type(ask, 0, "note");
+		Gui.click(ask, "OK");
+		Gui.click(p, 900, 500, MouseEvent.BUTTON1);
+		Text t = p.Arraytext.get(0);
+		Gui.menu("View", "Zoom in");
+		assertTrue(t.getX() > 900);
+		Gui.menu("View", "Zoom out");
+		assertEquals(900, t.getX());
+	}
+
+	@Test
+	void unsnappedMarkerKeepsItsLengthThroughZoomArea() {
+		chart();
+		Gui.menu("Objects", "Free marker");
+		Gui.later(() -> Gui.mouse(p, MouseEvent.MOUSE_PRESSED, shift + 40, 300));
+		Dialog settings = Gui.dialog("Marker settings");
+		Gui.edt(() -> Gui.find(settings, JComboBox.class, c -> "Snap".equals(c.getSelectedItem())).get(0).setSelectedItem("No"));
+		Gui.click(settings, "OK");
+		Gui.edt(() -> {
+			Gui.mouse(p, MouseEvent.MOUSE_DRAGGED, shift + 100, 300);
+			Gui.mouse(p, MouseEvent.MOUSE_RELEASED, shift + 100, 300);
+		});
+		ObjLine free = p.ArrayObjLine.get(2);
+		assertEquals(60, free.getX1() - free.getX0());
+		Gui.menu("View", "Zoom area");
+		Gui.drag(p, shift + 45, 200, shift + 95, 200);
+		assertEquals(3 * p.signals_2.get(0).widthUnit, free.getX1() - free.getX0());
 	}
 }
