@@ -4890,10 +4890,10 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
    		 					// Only SyncSignal entries accept timing marks.
    		 					if (retour_name.equals(name_signal) && type_obj.equals("SyncSignal")){
    		 						signals_2.get(i).addSynchroTiret(obj);
-   		 						ArrayAssertion.remove(0);
    		 						repaint();
    		 					}
    		 				}
+   		 				ArrayAssertion.remove(0);
    		 			}		
    		 			// This return keeps a horizontal assertion from also being turned into a
    		 			// vertical bar.
@@ -5515,6 +5515,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
         activeAddText = false;
 
         // Add assertion
+        if (placeAssertionFrom || placeAssertionTo) ArrayAssertion.remove(ArrayAssertion.size() - 1);
         placeAssertionFrom = false;
         placeAssertionTo = false;
         actionAddBar = false;
@@ -8588,6 +8589,7 @@ public void drawPerfectRect(Graphics g, int x, int y, int x2, int y2)
 							ArrayObjLine.get(indice).setX1(x1);
 							ArrayObjLine.get(indice).setNStart(nStart);
 							ArrayObjLine.get(indice).setNEnd(nEnd);
+							ArrayObjLine.get(indice).calc(Signals.leftSpace, findClockWidth(db.selection_clock_name));
 
 						} else {
 							// The new mode is No

@@ -5,7 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Dialog;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -15,6 +17,15 @@ import tools.Tiret;
 
 @Timeout(60)
 class AssertionTest {
+
+	/** Objects > Assertion, a press at x0 on row r0, one at x1 on row r1, and OK in its dialog. */
+	static void assertion(ChronoPanel panel, int x0, int r0, int x1, int r1) {
+		Gui.menu("Objects", "Assertion");
+		Gui.click(panel, x0, Gui.row(r0), MouseEvent.BUTTON1);
+		Gui.later(() -> Gui.click(panel, x1, Gui.row(r1), MouseEvent.BUTTON1));
+		Gui.click(Gui.dialog("Add attach Timing"), "OK");
+		Gui.settle();
+	}
 
 	@Test
 	void anAssertionAlongASignalBecomesATimingMark() {
@@ -59,6 +70,23 @@ class AssertionTest {
 		assertEquals(1, panel.ArrayAssertion.size());
 		assertFalse(panel.placeAssertionTo);
 		Gui.menu("Objects", "Remove assertions");
+		assertTrue(panel.ArrayAssertion.isEmpty());
+	}
+
+	@Test
+	void anAssertionAcrossTwoRowsOrAbortedIsUsedUp() {
+		ChronoPanel panel = Gui.clockChart();
+		int ls = panel.GetGreatShift();
+		List<Tiret> marks = panel.signals_2.get(1).synchroTiret;
+		assertion(panel, ls + 40, 0, ls + 100, 1);
+		assertion(panel, ls + 40, 1, ls + 100, 1);
+		assertEquals(1, marks.size());
+
+		Gui.menu("Objects", "Assertion");
+		Gui.click(panel, ls + 40, Gui.row(1), MouseEvent.BUTTON1);
+		Gui.key(panel, KeyEvent.VK_ESCAPE);
+		assertion(panel, ls + 60, 1, ls + 120, 1);
+		assertEquals(2, marks.size());
 		assertTrue(panel.ArrayAssertion.isEmpty());
 	}
 }

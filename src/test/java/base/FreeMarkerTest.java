@@ -7,6 +7,7 @@ import java.awt.Dialog;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 
+import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 
@@ -18,6 +19,11 @@ class FreeMarkerTest {
 
 	/** Objects > Free marker, a press at (x0, y) answered in "Marker settings", then a drag to x1. */
 	static ObjLine marker(ChronoPanel panel, int x0, int x1, int y, String text) {
+		return marker(panel, x0, x1, y, text, "Snap");
+	}
+
+	/** The same, with snap ("Snap" or "No") chosen in the dialog. */
+	static ObjLine marker(ChronoPanel panel, int x0, int x1, int y, String text, String snap) {
 		Gui.menu("Objects", "Free marker");
 		Gui.later(() -> {
 			Gui.mouse(panel, MouseEvent.MOUSE_MOVED, x0, y);
@@ -25,12 +31,18 @@ class FreeMarkerTest {
 		});
 		Dialog settings = Gui.dialog("Marker settings");
 		Gui.type(settings, 0, text);
+		snap(settings, snap);
 		Gui.click(settings, "OK");
 		Gui.edt(() -> {
 			Gui.mouse(panel, MouseEvent.MOUSE_DRAGGED, x1, y);
 			Gui.mouse(panel, MouseEvent.MOUSE_RELEASED, x1, y);
 		});
 		return panel.ArrayObjLine.get(panel.ArrayObjLine.size() - 1);
+	}
+
+	/** Chooses "Snap" or "No" in a marker dialog. */
+	static void snap(Dialog d, String snap) {
+		Gui.edt(() -> Gui.find(d, JComboBox.class, c -> true).get(1).setSelectedItem(snap));
 	}
 
 	/** A right click below the signal rows, then the item of the "Options" popup that it shows. */
@@ -116,5 +128,23 @@ class FreeMarkerTest {
 		assertEquals(250, c.getY0());
 		Gui.menu("Edit", "Unselect all");
 		assertFalse(a.getSelected() || c.getSelected());
+	}
+
+	@Test
+	void alignKeepsTheLengthOfAMarkerSwitchedFromNoToSnap() {
+		ChronoPanel panel = Gui.clockChart();
+		int s = panel.GetGreatShift();
+		ObjLine a = marker(panel, s + 60, s + 120, 300, "a");
+		ObjLine b = marker(panel, s + 200, s + 280, 360, "b", "No");
+		Gui.click(panel, s + 240, 360, MouseEvent.BUTTON1);
+		Gui.menuLater("Objects", "Edit marker");
+		Dialog edit = Gui.dialog("Edit text marker");
+		snap(edit, "Snap");
+		Gui.click(edit, "OK");
+		Gui.click(panel, s + 70, 300, MouseEvent.BUTTON1);
+		Gui.edt(popup(panel, "Align")::doClick);
+		assertEquals(300, b.getY0());
+		assertEquals(a.getNEnd(), b.getNStart());
+		assertEquals(b.getNStart() + 4, b.getNEnd());
 	}
 }
