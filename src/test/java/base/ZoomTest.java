@@ -6,8 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Dialog;
 import java.awt.event.MouseEvent;
 
-import javax.swing.JComboBox;
-
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -153,16 +151,7 @@ class ZoomTest {
 	@Test
 	void unsnappedMarkerKeepsItsLengthThroughZoomArea() {
 		chart();
-		Gui.menu("Objects", "Free marker");
-		Gui.later(() -> Gui.mouse(p, MouseEvent.MOUSE_PRESSED, shift + 40, 300));
-		Dialog settings = Gui.dialog("Marker settings");
-		Gui.edt(() -> Gui.find(settings, JComboBox.class, c -> "Snap".equals(c.getSelectedItem())).get(0).setSelectedItem("No"));
-		Gui.click(settings, "OK");
-		Gui.edt(() -> {
-			Gui.mouse(p, MouseEvent.MOUSE_DRAGGED, shift + 100, 300);
-			Gui.mouse(p, MouseEvent.MOUSE_RELEASED, shift + 100, 300);
-		});
-		ObjLine free = p.ArrayObjLine.get(2);
+		ObjLine free = FreeMarkerTest.marker(p, shift + 40, shift + 100, 300, "m", "No");
 		assertEquals(60, free.getX1() - free.getX0());
 		Gui.menu("View", "Zoom area");
 		Gui.drag(p, shift + 45, 200, shift + 95, 200);
