@@ -13,20 +13,24 @@ import tools.BarObj;
 
 class BarTest {
 
+	/** Objects > Bar: the first press, at (x, 200), asks the clock; the second gives the other end, at y 400. */
+	static BarObj bar(ChronoPanel panel, int x) {
+		Gui.menu("Objects", "Bar");
+		Gui.later(() -> {
+			Gui.mouse(panel, MouseEvent.MOUSE_MOVED, x, 200);
+			Gui.mouse(panel, MouseEvent.MOUSE_PRESSED, x, 200);
+		});
+		Gui.click(Gui.dialog("BarObj clock domain"), "OK");
+		Gui.click(panel, x, 400, MouseEvent.BUTTON1);
+		return panel.gestion_2.arraybar.get(panel.gestion_2.arraybar.size() - 1);
+	}
+
 	@Test
 	void barsArePlacedAddedEditedAndDragged() {
 		ChronoPanel panel = Gui.clockChart();
 		int s = panel.GetGreatShift();
 
-		// Objects > Bar: the first press asks the clock, the second gives the other end
-		Gui.menu("Objects", "Bar");
-		Gui.later(() -> {
-			Gui.mouse(panel, MouseEvent.MOUSE_MOVED, s + 64, 200);
-			Gui.mouse(panel, MouseEvent.MOUSE_PRESSED, s + 64, 200);
-		});
-		Gui.click(Gui.dialog("BarObj clock domain"), "OK");
-		Gui.click(panel, s + 64, 400, MouseEvent.BUTTON1);
-		BarObj bar = panel.gestion_2.arraybar.get(0);
+		BarObj bar = bar(panel, s + 64);
 		assertEquals(s + 60, bar.getX());
 		assertEquals(3, bar.getN());
 		assertEquals(200, bar.getYmin());

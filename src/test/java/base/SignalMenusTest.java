@@ -209,14 +209,7 @@ class SignalMenusTest {
 		assertEquals(20, fast.widthUnit);
 		// a bar snaps to the new grid of CK
 		int s = panel.GetGreatShift();
-		Gui.menu("Objects", "Bar");
-		Gui.later(() -> {
-			Gui.mouse(panel, MouseEvent.MOUSE_MOVED, s + 64, 200);
-			Gui.mouse(panel, MouseEvent.MOUSE_PRESSED, s + 64, 200);
-		});
-		Gui.click(Gui.dialog("BarObj clock domain"), "OK");
-		Gui.click(panel, s + 64, 400, MouseEvent.BUTTON1);
-		assertEquals(s + 80, panel.gestion_2.arraybar.get(0).getX());
+		assertEquals(s + 80, BarTest.bar(panel, s + 64).getX());
 
 		// CK cannot depend on SLOW while FAST depends on CK
 		listMenu(0);

@@ -67,16 +67,21 @@ class TextTest {
 		assertEquals(450, t.getYmin());
 	}
 
-	@Test
-	void simpleTextIsPlacedByTheNextPressAndDrawn() {
-		ChronoPanel panel = Gui.clockChart();
+	/** Objects > Simple text... answered with "note", then the press at (x, y) that places it. */
+	static Text simpleText(ChronoPanel panel, int x, int y) {
 		Gui.menuLater("Objects", "Simple text...");
 		Dialog ask = Gui.dialog("zone de saisie");
 		Gui.type(ask, 0, "note");
 		Gui.click(ask, "OK");
 		Gui.settle();
-		Gui.click(panel, 200, 500, MouseEvent.BUTTON1);
-		Text t = panel.Arraytext.get(0);
+		Gui.click(panel, x, y, MouseEvent.BUTTON1);
+		return panel.Arraytext.get(panel.Arraytext.size() - 1);
+	}
+
+	@Test
+	void simpleTextIsPlacedByTheNextPressAndDrawn() {
+		ChronoPanel panel = Gui.clockChart();
+		Text t = simpleText(panel, 200, 500);
 		assertEquals("note", t.getText());
 		assertEquals(200, t.getXmin());
 		assertEquals(500, t.getYmax());

@@ -3,7 +3,6 @@ package base;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Dialog;
 import java.awt.event.MouseEvent;
 
 import org.junit.jupiter.api.AfterEach;
@@ -136,12 +135,7 @@ class ZoomTest {
 	@Test
 	void simpleTextKeepsItsPlaceThroughZoomInAndOut() {
 		chart();
-		Gui.menuLater("Objects", "Simple text...");
-		Dialog ask = Gui.dialog("zone de saisie");
-		Gui.type(ask, 0, "note");
-		Gui.click(ask, "OK");
-		Gui.click(p, 900, 500, MouseEvent.BUTTON1);
-		Text t = p.Arraytext.get(0);
+		Text t = TextTest.simpleText(p, 900, 500);
 		Gui.menu("View", "Zoom in");
 		assertTrue(t.getX() > 900);
 		Gui.menu("View", "Zoom out");
