@@ -274,7 +274,8 @@ public class DialogBox extends JDialog {
 			};
 		}
 		if (mode.equals("model_capture_screen_window")) {
-			row("Area :", new JLabel("x " + args[0] + "  y " + args[1] + "  width " + args[2] + "  height " + args[3]));
+			row("Area :", new JLabel("x " + args[0] + "  y " + args[1]));
+			row("", new JLabel("width " + args[2] + "  height " + args[3]));
 			row("", new JLabel("Save this area as a PNG file ?"));
 		}
 		buttons();

@@ -223,7 +223,7 @@ public abstract class Signals implements Serializable {
 
 	public int getNextChange(int offset) {
 		int indice = offset;
-		while ((indice<ObjParameter.getSizeWave()-1) && (this.wave[indice+1] == this.wave[indice]) )indice++;
+		while ((indice<this.wave.length-1) && (this.wave[indice+1] == this.wave[indice]) )indice++;
 		return indice;
 	}
 	

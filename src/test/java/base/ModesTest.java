@@ -29,6 +29,8 @@ class ModesTest {
 		assertEquals(1, data.wave[5]);
 		int[] clock = panel.signals_2.get(0).wave.clone();
 		int[] wave = data.wave.clone();
+		Gui.addSignal("Sync bus...", "Add sync bus", "BUS");
+		int[] bus = panel.signals_2.get(2).wave.clone();
 
 		Gui.move(panel, ls + 3 * 20, 400);
 		Gui.later(() -> Gui.key(panel, KeyEvent.VK_T));
@@ -44,6 +46,7 @@ class ModesTest {
 		assertFalse(panel.active_time_reference);
 		assertArrayEquals(wave, data.wave);
 		assertArrayEquals(clock, panel.signals_2.get(0).wave);
+		assertArrayEquals(bus, panel.signals_2.get(2).wave);
 	}
 
 	@Test
