@@ -3280,7 +3280,16 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 				if (ChronoWindow.chrono.get(ChronoWindow.active).arrayGridObj.get(i).clock_name.equals(signal_choice_name)) {
 
 					if (objBar_selection_snap.equals("No")) {
-						gestion_2.addBarObj(new BarObj(pointStart.x, 0, 0, signal_choice_name, 0, objBar_selection_snap, indice, ystart, ystop));
+						// As a drag leaves it: its grid step and its offset from it, which zoom scales.
+						array_storage_result = xfindbis(pointStart.x, signal_choice_name);
+						BarObj bar = new BarObj(pointStart.x, array_storage_result[1], findClockWidth(signal_choice_name), signal_choice_name, 0, objBar_selection_snap, indice, ystart, ystop);
+						int xbardelta = pointStart.x - array_storage_result[0];
+						bar.setX_nosnap(array_storage_result[0]);
+						bar.setN_nosnap(array_storage_result[1]);
+						bar.setNoSnapXBarDelta(Math.abs(xbardelta));
+						bar.setNoSnapCas1(xbardelta < 0);
+						bar.setNoSnapCas2(xbardelta > 0);
+						gestion_2.addBarObj(bar);
 					} else {
 						// Snapped bars take x and N from array_storage_result slots 0 and 1, which
 						// must already be filled.

@@ -378,6 +378,10 @@ public class ChronoWindow extends JFrame {
 		ChronoPanel panel = chrono.get(active);
 		panel.openedFile = file;
 		Slot.load(file);
+		// The loaded objects sit at factor 1: they follow the zoom as on a tab switch.
+		if (zoom_factor != 1) {
+			panel.scale_update();
+		}
 		// Ids come from one counter for every chart: move it past every id in use.
 		int next = 0;
 		for (ChronoPanel p : chrono) {

@@ -15,12 +15,19 @@ class BarTest {
 
 	/** Objects > Bar: the first press, at (x, 200), asks the clock; the second gives the other end, at y 400. */
 	static BarObj bar(ChronoPanel panel, int x) {
+		return bar(panel, x, "Snap");
+	}
+
+	/** The same, with snap ("Snap" or "No") chosen in the dialog. */
+	static BarObj bar(ChronoPanel panel, int x, String snap) {
 		Gui.menu("Objects", "Bar");
 		Gui.later(() -> {
 			Gui.mouse(panel, MouseEvent.MOUSE_MOVED, x, 200);
 			Gui.mouse(panel, MouseEvent.MOUSE_PRESSED, x, 200);
 		});
-		Gui.click(Gui.dialog("BarObj clock domain"), "OK");
+		Dialog d = Gui.dialog("BarObj clock domain");
+		Gui.edt(() -> Gui.find(d, JComboBox.class, c -> "Snap".equals(c.getSelectedItem())).get(0).setSelectedItem(snap));
+		Gui.click(d, "OK");
 		Gui.click(panel, x, 400, MouseEvent.BUTTON1);
 		return panel.gestion_2.arraybar.get(panel.gestion_2.arraybar.size() - 1);
 	}

@@ -151,4 +151,17 @@ class ZoomTest {
 		Gui.drag(p, shift + 45, 200, shift + 95, 200);
 		assertEquals(3 * p.signals_2.get(0).widthUnit, free.getX1() - free.getX0());
 	}
+
+	@Test
+	void unsnappedBarComesBackToItsPlaceThroughZoomInAndOut() {
+		chart();
+		BarObj free = BarTest.bar(p, shift + 47, "No");
+		Gui.menu("View", "Zoom in");
+		assertEquals(shift + 94, free.getX());
+		Gui.menu("View", "Zoom out");
+		assertEquals(shift + 47, free.getX());
+		Gui.menu("View", "Zoom area");
+		Gui.drag(p, shift + 45, 200, shift + 95, 200);
+		assertEquals(shift + 2 * p.signals_2.get(0).widthUnit, free.getX());
+	}
 }
