@@ -1965,9 +1965,11 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 		boolean toolPress = toolbar_action_selected.equals("MOUSE_AREA_SELECTION") || action_paste_obj || activeAddText
 				|| active_screenCapture || action_draw_zoom || line_selection != null || barObj_selection != null
 				|| actionAddBar || action_draw_objLine || action_draw_objBar || text_action || drawCurve
-				|| tiretIndex > -1 || verticeLeft > -1 || verticeRight > -1 || assertionIndex > -1
+				|| tiretIndex > -1 || verticeLeft > -1 || verticeRight > -1 || assertionIndex > -1 || attractionArrowObj > -1
 				|| Arraytext.stream().anyMatch(t -> t.textAt(e.getX(), e.getY()))
 				|| gestion_2.arraycurve.stream().anyMatch(c -> c.curve_points.stream().limit(4).anyMatch(p -> p.distance(e.getPoint()) < 20));
+		// The press that places a Draw text grabs no text: its modal dialog takes the release.
+		boolean placesText = activeAddText;
 		
 		if (toolbar_action_selected.equals("MOUSE_AREA_SELECTION") )
 		{
@@ -2797,7 +2799,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 		 	
 		 	
 		 	indice_dragText= i;
-		 	dragging_mode=true;
+		 	dragging_mode=!placesText;
 		 	text_selected=true;
 		 	selection_obj="TEXT";
 		 	
@@ -4899,9 +4901,8 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
    		 			db.showDialog();
    		 			//Add attach
    		 			if(db.valid){
-   		 				// The time unit is taken from the first signal, so signals_2 must not be
-   		 				// empty here.
-   		 				int period_val = signals_2.get(0).widthUnit;
+   		 				// The time unit is taken from the row the mark goes to.
+   		 				int period_val = signals_2.get(pos_signal).widthUnit;
    		 				// The mark is always stored left to right, with x0 <= x1.
    		 				if (x0>x1){
    		 					int x0_save = x0;

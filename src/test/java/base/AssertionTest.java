@@ -89,4 +89,20 @@ class AssertionTest {
 		assertEquals(2, marks.size());
 		assertTrue(panel.ArrayAssertion.isEmpty());
 	}
+
+	@Test
+	void anAssertionOnAnotherClocksRowCountsItsUnits() {
+		ChronoPanel panel = Gui.clockChart();
+		Gui.addSignal("Clock...", "Add clock", "SLOW", "40");
+		Gui.menuLater("Signals", "Sync signal...");
+		Dialog d = Gui.dialog("Add sync signal");
+		Gui.type(d, 0, "D2");
+		SignalsMenuTest.choose(d, "SLOW");
+		Gui.click(d, "OK");
+		int ls = panel.GetGreatShift();
+		assertion(panel, ls + 2 * 40 + 10, 3, ls + 5 * 40 + 10, 3);
+		Tiret mark = panel.signals_2.get(3).synchroTiret.get(0);
+		assertEquals(2, mark.getNStart());
+		assertEquals(5, mark.getNEnd());
+	}
 }

@@ -22,7 +22,7 @@ class SignalsMenuTest {
 		Gui.noDialogLeft();
 	}
 
-	private static void choose(Dialog d, String item) {
+	static void choose(Dialog d, String item) {
 		for (JComboBox<?> combo : Gui.find(d, JComboBox.class, c -> true)) {
 			for (int i = 0; i < combo.getItemCount(); i++) {
 				if (item.equals(combo.getItemAt(i))) {

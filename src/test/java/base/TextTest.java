@@ -38,11 +38,13 @@ class TextTest {
 		// adding a clock through the Signals menu turned the text tool on
 		Gui.later(ChronoWindow.myToolbar.text_btn);
 		Gui.settle();
-		Gui.later(() -> Gui.click(panel, 300, 400, MouseEvent.BUTTON1));
+		// the release of the placing press goes to the font dialog
+		Gui.later(() -> Gui.mouse(panel, MouseEvent.MOUSE_PRESSED, 300, 400));
 		Dialog font = Gui.dialog("Add note");
 		Gui.type(font, 0, "Hello");
 		Gui.click(font, "Ok");
-		Gui.settle();
+		// the next drag does not move the text
+		Gui.drag(panel, 500, 500, 600, 550);
 		assertEquals(1, panel.Arraytext.size());
 		Text t = panel.Arraytext.get(0);
 		assertEquals("Hello", t.getText());

@@ -1,5 +1,6 @@
 package base;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -51,14 +52,16 @@ class TimeMeasureTest {
 		Gui.menuLater("Objects", "Arrow properties");
 		Dialog properties = Gui.dialog("Arrow properties");
 		Gui.type(properties, 0, "tcyc");
-		Gui.type(properties, 1, "250");
+		Gui.type(properties, 1, String.valueOf(Gui.row(1)));
 		Gui.click(properties, "OK");
 		Gui.settle();
 		assertEquals("tcyc", arrow.getText());
-		assertEquals(250, arrow.getY());
+		assertEquals(Gui.row(1), arrow.getY());
 
-		// dragged up or down between the bars' ends
-		Gui.drag(panel, x, 250, x, 320);
+		// dragged up or down between the bars' ends, leaving the wave of DATA under it
+		int[] wave = panel.signals_2.get(1).wave.clone();
+		Gui.drag(panel, x, Gui.row(1), x, 320);
 		assertEquals(320, arrow.getY());
+		assertArrayEquals(wave, panel.signals_2.get(1).wave);
 	}
 }
