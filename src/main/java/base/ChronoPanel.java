@@ -1968,8 +1968,9 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 				|| tiretIndex > -1 || verticeLeft > -1 || verticeRight > -1 || assertionIndex > -1 || attractionArrowObj > -1
 				|| Arraytext.stream().anyMatch(t -> t.textAt(e.getX(), e.getY()))
 				|| gestion_2.arraycurve.stream().anyMatch(c -> c.curve_points.stream().limit(4).anyMatch(p -> p.distance(e.getPoint()) < 20));
-		// The press that places a Draw text grabs no text: its modal dialog takes the release.
-		boolean placesText = activeAddText;
+		// The press that places a Draw text or ends an assertion grabs no text: its modal dialog
+		// takes the release.
+		boolean placesText = activeAddText || placeAssertionTo;
 		
 		if (toolbar_action_selected.equals("MOUSE_AREA_SELECTION") )
 		{
@@ -3282,13 +3283,13 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 				if (ChronoWindow.chrono.get(ChronoWindow.active).arrayGridObj.get(i).clock_name.equals(signal_choice_name)) {
 
 					if (objBar_selection_snap.equals("No")) {
-						// As a drag leaves it: its grid step and its offset from it, which zoom scales.
+						// As a drag leaves it: its grid step and its offset from it at factor 1, which zoom scales.
 						array_storage_result = xfindbis(pointStart.x, signal_choice_name);
 						BarObj bar = new BarObj(pointStart.x, array_storage_result[1], findClockWidth(signal_choice_name), signal_choice_name, 0, objBar_selection_snap, indice, ystart, ystop);
 						int xbardelta = pointStart.x - array_storage_result[0];
 						bar.setX_nosnap(array_storage_result[0]);
 						bar.setN_nosnap(array_storage_result[1]);
-						bar.setNoSnapXBarDelta(Math.abs(xbardelta));
+						bar.setNoSnapXBarDelta((int) (Math.abs(xbardelta) / ChronoWindow.zoom_factor));
 						bar.setNoSnapCas1(xbardelta < 0);
 						bar.setNoSnapCas2(xbardelta > 0);
 						gestion_2.addBarObj(bar);
@@ -3415,13 +3416,14 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 					int xcalc = max_shift + width * array_storage_result[1];
 
 					int xdraw = barObj_selection.getX();
+					// The offset is stored at factor 1, as zoom scales it.
 					int xbardelta = 0;
 					barObj_selection.setNoSnapCas1(false);
 					barObj_selection.setNoSnapCas2(false);
 
 					if (xcalc > xdraw) {
 						xbardelta = xcalc - xdraw;
-						barObj_selection.setNoSnapXBarDelta(xbardelta);
+						barObj_selection.setNoSnapXBarDelta((int) (xbardelta / ChronoWindow.zoom_factor));
 						barObj_selection.setNoSnapCas1(true);
 						barObj_selection.setNoSnapCas2(false);
 						System.out.println(" -- 1 ---- No Snap CAS1 : " + xbardelta);
@@ -3429,7 +3431,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 
 					if (xcalc < xdraw) {
 						xbardelta = xdraw - xcalc;
-						barObj_selection.setNoSnapXBarDelta(xbardelta);
+						barObj_selection.setNoSnapXBarDelta((int) (xbardelta / ChronoWindow.zoom_factor));
 						barObj_selection.setNoSnapCas1(false);
 						barObj_selection.setNoSnapCas2(true);
 						System.out.println(" ---2 --- No Snap : CAS2 : " + xbardelta);

@@ -448,6 +448,10 @@ public class ChronoWindow extends JFrame {
 			Obj_undo_redo.redo();
 		}
 		list_signals();
+		// The restored objects sit at their snapshot's factor: they follow the zoom as on a tab switch.
+		if (chrono.get(active).scaled_factor != zoom_factor) {
+			chrono.get(active).scale_update();
+		}
 		chrono.get(active).repaint();
 	}
 

@@ -27,6 +27,8 @@ public class db_object implements Serializable {
 	public ArrayList<ArrowObj> db_Arrow = new ArrayList<ArrowObj>();
 	public ArrayList<ObjCurve> db_Curve = new ArrayList<ObjCurve>();
 	public String db_time;
+	// The zoom factor the snapshot's objects were placed at.
+	public float db_factor = ChronoWindow.zoom_factor;
 	
 	public db_object() {
 		

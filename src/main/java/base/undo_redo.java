@@ -122,6 +122,7 @@ public class undo_redo implements Serializable {
 	    		ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arraycurve.addAll(ChronoWindow.chrono.get(ChronoWindow.active).db_array.get(index).db_Curve);
 	    		// the chart now holds the snapshot's objects, so the snapshot keeps a copy of them
 	    		ChronoWindow.chrono.get(ChronoWindow.active).db_array.set(index, copy(ChronoWindow.chrono.get(ChronoWindow.active).db_array.get(index)));
+	    		ChronoWindow.chrono.get(ChronoWindow.active).scaled_factor=ChronoWindow.chrono.get(ChronoWindow.active).db_array.get(index).db_factor;
 	    		
 	    		// store new current  indice
 	    		ChronoWindow.chrono.get(ChronoWindow.active).current_indice_undo_redo=index;
@@ -242,6 +243,7 @@ public class undo_redo implements Serializable {
 				ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arraycurve.addAll(ChronoWindow.chrono.get(ChronoWindow.active).db_array.get(index).db_Curve);
 				// the chart now holds the snapshot's objects, so the snapshot keeps a copy of them
 				ChronoWindow.chrono.get(ChronoWindow.active).db_array.set(index, copy(ChronoWindow.chrono.get(ChronoWindow.active).db_array.get(index)));
+				ChronoWindow.chrono.get(ChronoWindow.active).scaled_factor=ChronoWindow.chrono.get(ChronoWindow.active).db_array.get(index).db_factor;
 				
 				// Like recent_undo, this tells save_action to drop the snapshots after the
 				// restored one.

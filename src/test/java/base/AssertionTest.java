@@ -13,6 +13,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
 import signals.Signals;
+import tools.Text;
 import tools.Tiret;
 
 @Timeout(60)
@@ -104,5 +105,19 @@ class AssertionTest {
 		Tiret mark = panel.signals_2.get(3).synchroTiret.get(0);
 		assertEquals(2, mark.getNStart());
 		assertEquals(5, mark.getNEnd());
+	}
+
+	@Test
+	void aDragAfterAnAssertionEndedOnATextLeavesTheText() {
+		ChronoPanel panel = Gui.clockChart();
+		int ls = panel.GetGreatShift();
+		Text text = TextTest.simpleText(panel, ls + 100, Gui.row(1) + 5);
+		Gui.menu("Objects", "Assertion");
+		Gui.click(panel, ls + 40, Gui.row(1), MouseEvent.BUTTON1);
+		// the dialog takes the release of the press that ends it
+		Gui.later(() -> Gui.mouse(panel, MouseEvent.MOUSE_PRESSED, ls + 102, Gui.row(1) + 3));
+		Gui.click(Gui.dialog("Add attach Timing"), "OK");
+		Gui.drag(panel, ls + 300, 500, ls + 400, 550);
+		assertEquals(ls + 100, text.getXmin());
 	}
 }

@@ -101,6 +101,23 @@ class UndoRedoTest {
 	}
 
 	@Test
+	void undoAfterAZoomChangeDrawsTheChartAtTheCurrentZoom() {
+		ChronoPanel panel = Gui.clockChart();
+		int s = panel.GetGreatShift();
+		FreeMarkerTest.marker(panel, s + 40, s + 100, 300, "m");
+		Gui.menu("View", "Zoom in");
+		Gui.click(panel, s + 150, Gui.row(1), MouseEvent.BUTTON1);
+		Gui.click(panel, s + 250, Gui.row(1), MouseEvent.BUTTON1);
+		Gui.menu("View", "Zoom out");
+		// both snapshots were taken at factor 2
+		Gui.menu("Edit", "Undo");
+		assertEquals(s + 40, panel.ArrayObjLine.get(0).getX0());
+		Gui.menu("Edit", "Redo");
+		assertEquals(s + 40, panel.ArrayObjLine.get(0).getX0());
+		assertEquals(s + 100, panel.ArrayObjLine.get(0).getX1());
+	}
+
+	@Test
 	void undoPastTheFirstSnapshotBlanksTheChartAndRedoPastTheLastChangesNothing() {
 		ChronoPanel panel = chart();
 		toggle(panel, 2);

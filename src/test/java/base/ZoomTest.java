@@ -158,8 +158,14 @@ class ZoomTest {
 		BarObj free = BarTest.bar(p, shift + 47, "No");
 		Gui.menu("View", "Zoom in");
 		assertEquals(shift + 94, free.getX());
+		// one placed while zoomed keeps its offset at factor 1
+		BarObj zoomed = BarTest.bar(p, shift + 106, "No");
 		Gui.menu("View", "Zoom out");
 		assertEquals(shift + 47, free.getX());
+		assertEquals(shift + 53, zoomed.getX());
+		Gui.menu("View", "Zoom in");
+		assertEquals(shift + 106, zoomed.getX());
+		Gui.menu("View", "Zoom out");
 		Gui.menu("View", "Zoom area");
 		Gui.drag(p, shift + 45, 200, shift + 95, 200);
 		assertEquals(shift + 2 * p.signals_2.get(0).widthUnit, free.getX());
