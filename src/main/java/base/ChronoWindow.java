@@ -378,8 +378,8 @@ public class ChronoWindow extends JFrame {
 		ChronoPanel panel = chrono.get(active);
 		panel.openedFile = file;
 		Slot.load(file);
-		// The loaded objects sit at factor 1: they follow the zoom as on a tab switch.
-		if (zoom_factor != 1) {
+		// The loaded objects sit at the factor they were saved at: they follow the zoom as on a tab switch.
+		if (panel.scaled_factor != zoom_factor) {
 			panel.scale_update();
 		}
 		// Ids come from one counter for every chart: move it past every id in use.

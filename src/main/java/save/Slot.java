@@ -93,6 +93,8 @@ public class Slot {
 			oos.writeObject(principale.version);
 			oos.writeObject(ChronoWindow.chrono.get(ChronoWindow.active).antialiasing);
 			oos.writeObject(ChronoWindow.option_selection_signals);
+			// the factor the objects are at, so that Open can rescale them to its own
+			oos.writeObject(ChronoWindow.zoom_factor);
 			oos.close();
 		} catch (java.io.FileNotFoundException e) {
 			e.printStackTrace();
@@ -186,6 +188,12 @@ public class Slot {
 				String ver = (String)ois.readObject();
 				ChronoWindow.chrono.get(ChronoWindow.active).antialiasing = (Boolean)ois.readObject();
 				ChronoWindow.option_selection_signals = (Boolean)ois.readObject();
+				try {
+					ChronoWindow.chrono.get(ChronoWindow.active).scaled_factor = (Float)ois.readObject();
+				} catch (java.io.EOFException e) {
+					// files saved before the factor was kept end here: their objects sit at factor 1
+					ChronoWindow.chrono.get(ChronoWindow.active).scaled_factor = 1;
+				}
 				
 			} catch (java.lang.ClassNotFoundException err) {
 				err.printStackTrace();
