@@ -378,7 +378,9 @@ public class ChronoWindow extends JFrame {
 		ChronoPanel panel = chrono.get(active);
 		panel.openedFile = file;
 		Slot.load(file);
-		// The loaded objects sit at the factor they were saved at: they follow the zoom as on a tab switch.
+		// The loaded objects sit at the factor they were saved at: they follow the zoom as on a tab switch,
+		// from the name column of the loaded names, which the first paint would set.
+		panel.updateLeftSpace();
 		if (panel.scaled_factor != zoom_factor) {
 			panel.scale_update();
 		}
