@@ -6564,6 +6564,15 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
     System.out.println("zoulou");
   }
 
+  /** The zoom is one for all charts: a chart drawn at another factor is rescaled to it. */
+  public void follow_zoom()
+  {
+    if (scaled_factor != ChronoWindow.zoom_factor)
+    {
+      scale_update();
+    }
+  }
+
 /**********************************************
  * 
  *   c)  Appui bouton pop_in_out

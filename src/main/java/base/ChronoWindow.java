@@ -227,10 +227,8 @@ public class ChronoWindow extends JFrame {
 		}
 		myToolbar.save_file_btn.setEnabled(true);
 		myToolbar.save_as_btn.setEnabled(true);
-		// The zoom is one for all tabs: the markers, bars and texts follow it here.
-		if (chrono.get(active).scaled_factor != zoom_factor) {
-			chrono.get(active).scale_update();
-		}
+		// The markers, bars and texts follow the zoom here.
+		chrono.get(active).follow_zoom();
 	}
 
 	/**
@@ -381,9 +379,7 @@ public class ChronoWindow extends JFrame {
 		// The loaded objects sit at the factor they were saved at: they follow the zoom as on a tab switch,
 		// from the name column of the loaded names, which the first paint would set.
 		panel.updateLeftSpace();
-		if (panel.scaled_factor != zoom_factor) {
-			panel.scale_update();
-		}
+		panel.follow_zoom();
 		// Ids come from one counter for every chart: move it past every id in use.
 		int next = 0;
 		for (ChronoPanel p : chrono) {
@@ -451,9 +447,7 @@ public class ChronoWindow extends JFrame {
 		}
 		list_signals();
 		// The restored objects sit at their snapshot's factor: they follow the zoom as on a tab switch.
-		if (chrono.get(active).scaled_factor != zoom_factor) {
-			chrono.get(active).scale_update();
-		}
+		chrono.get(active).follow_zoom();
 		chrono.get(active).repaint();
 	}
 
