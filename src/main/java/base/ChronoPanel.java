@@ -6569,6 +6569,8 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
   {
     if (scaled_factor != ChronoWindow.zoom_factor)
     {
+      // Texts are placed from the name column, which is still the last painted tab's: use this one's.
+      updateLeftSpace();
       scale_update();
     }
   }

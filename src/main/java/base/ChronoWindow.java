@@ -376,9 +376,7 @@ public class ChronoWindow extends JFrame {
 		ChronoPanel panel = chrono.get(active);
 		panel.openedFile = file;
 		Slot.load(file);
-		// The loaded objects sit at the factor they were saved at: they follow the zoom as on a tab switch,
-		// from the name column of the loaded names, which the first paint would set.
-		panel.updateLeftSpace();
+		// The loaded objects sit at the factor they were saved at: they follow the zoom as on a tab switch.
 		panel.follow_zoom();
 		// Ids come from one counter for every chart: move it past every id in use.
 		int next = 0;

@@ -133,6 +133,21 @@ class ZoomTest {
 	}
 
 	@Test
+	void aTabSwitchedToPlacesItsTextsFromItsOwnNameColumn() {
+		chart();
+		ChronoPanel first = p;
+		Text t = TextTest.simpleText(p, 400, 500);
+		Gui.menu("View", "Zoom in");
+		int zoomed = t.getX();
+		Gui.menu("View", "Zoom out");
+		Gui.newChart();
+		Gui.addSignal("Clock...", "Add clock", "a_very_long_clock_name_here", "40");
+		Gui.menu("View", "Zoom in");
+		Gui.edt(() -> ChronoWindow.tabs.setSelectedIndex(ChronoWindow.chrono.indexOf(first)));
+		assertEquals(zoomed, t.getX());
+	}
+
+	@Test
 	void simpleTextKeepsItsPlaceThroughZoomInAndOut() {
 		chart();
 		Text t = TextTest.simpleText(p, 900, 500);
