@@ -445,8 +445,7 @@ public class ChronoWindow extends JFrame {
 		}
 		list_signals();
 		// The restored objects sit at their snapshot's factor: they follow the zoom as on a tab switch.
-		chrono.get(active).follow_zoom();
-		chrono.get(active).repaint();
+		chart(ChronoPanel::follow_zoom);
 	}
 
 	/**
