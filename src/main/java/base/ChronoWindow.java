@@ -397,7 +397,7 @@ public class ChronoWindow extends JFrame {
 
 	/**
 	 * Writes the chart of this tab to its file, asking for one the first time or for Save as;
-	 * false when the chooser is cancelled.
+	 * false when the chooser is cancelled or the file can't be written.
 	 */
 	public static boolean save(boolean saveAs, int tab) {
 		ChronoPanel panel = chrono.get(tab);
@@ -415,8 +415,13 @@ public class ChronoWindow extends JFrame {
 		// Slot.save writes the active chart.
 		int selected = active;
 		active = tab;
-		Slot.save(file);
+		boolean written = Slot.save(file);
 		active = selected;
+		if (!written) {
+			JOptionPane.showMessageDialog(null, "File " + file.getPath() + " could not be saved !", "Error",
+					JOptionPane.ERROR_MESSAGE);
+			return false;
+		}
 		panel.openedFile = file;
 		panel.fileName = file.getName();
 		panel.modifToSave = false;

@@ -12,6 +12,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
@@ -38,8 +39,13 @@ public class Slot {
 	public static ArrayList<ArrowObj> tmp_arrow = new ArrayList<ArrowObj>();
 	public static ArrayList<ObjCurve> tmp_curve = new ArrayList<ObjCurve>();
 	public ArrayList<Tiret> tmp_tiret = new ArrayList<Tiret>();
+	// A chart file holds only the chart's own classes and the JDK types their fields use.
+	private static final ObjectInputFilter CHART_CLASSES = ObjectInputFilter.Config.createFilter(
+			"base.GridObj;base.parameters;signals.*;tools.*;java.lang.Number;java.lang.Integer;java.lang.Float;java.lang.Boolean;"
+			+ "java.lang.String;java.lang.Object;java.util.ArrayList;java.util.UUID;java.awt.Color;java.awt.Point;"
+			+ "java.awt.geom.*;!*");
 	
-	public static void save(File fichier) {
+	public static boolean save(File fichier) {
 		try {
 			ObjectOutputStream oos = new ObjectOutputStream(
 					new BufferedOutputStream(new FileOutputStream(fichier)));
@@ -96,10 +102,13 @@ public class Slot {
 			// the factor the objects are at, so that Open can rescale them to its own
 			oos.writeObject(ChronoWindow.zoom_factor);
 			oos.close();
+			return true;
 		} catch (java.io.FileNotFoundException e) {
 			e.printStackTrace();
+			return false;
 		} catch (java.io.IOException e) {
 			e.printStackTrace();
+			return false;
 		}
 	}
 
@@ -109,6 +118,7 @@ public class Slot {
 		try {
 			ObjectInputStream ois = new ObjectInputStream(
 					new BufferedInputStream(new FileInputStream(fichier)));
+			ois.setObjectInputFilter(CHART_CLASSES);
 			try {
 				Signals p = null;
 				size = (Integer) ois.readObject();
@@ -220,6 +230,7 @@ public class Slot {
 		try {
 			ObjectInputStream ois = new ObjectInputStream(
 					new BufferedInputStream(new FileInputStream(fichier)));
+			ois.setObjectInputFilter(CHART_CLASSES);
 			try {
 				Signals p = null;
 				size = (Integer) ois.readObject();
