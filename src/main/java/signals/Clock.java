@@ -92,11 +92,11 @@ public class Clock extends Signals {
      * @param f Float clock ratio.
      */
 	public Clock(String text, int t, int i, float f) {
-		clockDomainId = i;
 		ratio = f;
 		type_obj = "Clock";
 		clock_type = "";
 		init(text, t);
+		clockDomainId = i;
 	} 
 
 	/**
@@ -135,9 +135,9 @@ public class Clock extends Signals {
 					rst = !rst;
 			}
 		} else {
-			// repeat = (int)(1/r) low samples follow each high one. For r = 0.5, repeat is 2:
-			// 1,0,0,1,0,0; for r = 0.25 the wave is high every fifth sample.
-			int repeat = (int) (1/clock_duty_cycle);
+			// repeat = (int)(1/r)-1 low samples follow each high one. For r = 0.5, repeat is 1:
+			// 1,0,1,0; for r = 0.25 the wave is high every fourth sample.
+			int repeat = (int) (1/clock_duty_cycle)-1;
 			int cpt = 0;
 			for(int i=0;i<ObjParameter.getSizeWave();i++){
 	
@@ -170,7 +170,7 @@ public class Clock extends Signals {
 					wave[i] = (i+1)%2;
 				}
 			} else {
-				int repeat = (int)(1/clock_duty_cycle);
+				int repeat = (int)(1/clock_duty_cycle)-1;
 				int cpt = 0;
 				for(int i=0;i<ObjParameter.getSizeWave();i++){
 					if (i==0) {

@@ -65,10 +65,10 @@ public class Empty extends Signals {
      * @param f Float clock ratio.
      */
 	public Empty(String text, int t, int i, float f) {
-		clockDomainId = i;
 		ratio = f;
 		type_obj = "Empty";
 		init(text, t);
+		clockDomainId = i;
 	} 
 
 	/**

@@ -159,14 +159,14 @@ public abstract class Signals implements Serializable {
 				this.wave[next_indice] = newValue;
 				System.out.println(" +++++ "+indice+" - "+calc+" "+a+" "+b+" "+c+" "+" "+next_indice+" "+i);
 				i++;
-			} while ((((x-leftSpace)/this.widthUnit+i)<ObjParameter.getSizeWave() && (this.wave[(x-leftSpace)/this.widthUnit+i]==value) && (loop==true)));
+			} while (((indice+i)<ObjParameter.getSizeWave() && (this.wave[indice+i]==value) && (loop==true)));
 			
 			if(this.bus) {
 				// The name on the clicked unit is reapplied to the start of its segment, and a
 				// fill there is toggled through setBusFill.
-				if(busNames[(x-leftSpace)/this.widthUnit] != null)
-					setBusName(x, busNames[(x-leftSpace)/this.widthUnit]);
-				if (busFill[(x-leftSpace)/this.widthUnit])
+				if(busNames[indice] != null)
+					setBusName(x, busNames[indice]);
+				if (busFill[indice])
 					setBusFill(x, false);
 				// For a bus every unit after the run is inverted too. That keeps every later level
 				// change at the same unit, so only the clicked segment's boundaries move.
@@ -186,7 +186,7 @@ public abstract class Signals implements Serializable {
 	}	
 	
 	public void setBusName(int x, String s) {
-		int indice = (x-leftSpace)/widthUnit;
+		int indice = getIndex(x);
 		// Names are cleared over the segment and the new one is kept only on its first unit, which
 		// is where drawBusFillOptions reads it.
 		for(int i=getFirstChange(x); i<getNextChange(indice); i++)
@@ -195,7 +195,7 @@ public abstract class Signals implements Serializable {
 	}
 	
 	public void setBusFill(int x, boolean clean) {
-		int indice = (x-leftSpace)/widthUnit;
+		int indice = getIndex(x);
 		// With clean false the segment's fill flags are cleared and the first unit gets the
 		// inverse of its old flag. With clean true they are only cleared.
 		if (clean == false) {
@@ -364,6 +364,7 @@ public abstract class Signals implements Serializable {
 		g.setColor(color);
 		g.translate(0, (nbr)*(heightUnit+Yspace)+Yspace);
 		g.drawString(name, leftSpace-(ChronoPanel.metrics.stringWidth(name)+8), heightUnit-1);
+		g.translate(0,-((nbr)*(heightUnit+Yspace)+Yspace));
 			}	
 	
 	/**
@@ -399,9 +400,10 @@ public abstract class Signals implements Serializable {
 		// The clip reaches 1 px above the top and 3 px past the row height so thick strokes on the
 		// high and low lines are not cut.
 		Rectangle2D orflu = new Rectangle2D.Float(min, -1, max-min, heightUnit+3);
-		// Two units beyond max/widthUnit are drawn so partly visible units at the clip edge still
-		// appear: max 400 and widthUnit 20 give 22. A value above the wave size is cut to size-1.
-		int limit = (int) (max/widthUnit)+2;
+		// Two units beyond max/(widthUnit*zoom) are drawn so partly visible units at the clip edge
+		// still appear: max 400, widthUnit 20 and zoom 1 give 22. A value above the wave size is cut
+		// to size-1.
+		int limit = (int) (max/(widthUnit*ChronoWindow.zoom_factor))+2;
 		/* Compute the limit */
 		if (limit > ObjParameter.getSizeWave())
 			limit = ObjParameter.getSizeWave()-1;
@@ -425,8 +427,8 @@ public abstract class Signals implements Serializable {
 			
 		if (active_time_reference == true) {
 			// begin_flag makes this shift happen only once per switch-on. The first nreference
-			// units are dropped from wave, its old content is kept in wave_copy, and pipo records
-			// the count.
+			// units are dropped from wave and as many zeros end it, its old content is kept in
+			// wave_copy, and pipo records the count.
 			if ((nreference != 0) && (this.begin_flag)){
 			wave_copy = Arrays.copyOf(wave, wave.length);
 			System.out.println("Time reference ON");
@@ -437,6 +439,7 @@ public abstract class Signals implements Serializable {
 				this.wave = removeTheElement(this.wave,index);
 				decalage_reference[j] = wave[j];
 			}
+			this.wave = Arrays.copyOf(this.wave, wave_copy.length);
 			this.begin_flag = false;
 			pipo = nreference;
 			}
@@ -446,8 +449,8 @@ public abstract class Signals implements Serializable {
 			int nb_elem = ObjParameter.getSizeWave()-pipo;
 			int i = 0;
 			/* Add some element */
-			for(int j=this.decalage_reference.length; j<nb_elem; j++){
-			this.decalage_reference[j] =  this.wave[i];
+			for(int j=0; j<nb_elem; j++){
+			this.wave_copy[pipo+j] =  this.wave[i++];
 			}
 		this.wave = null;
 		this.wave = this.wave_copy;

@@ -50,6 +50,27 @@ class ModesTest {
 	}
 
 	@Test
+	void editsMadeUnderTheTimeReferenceStayWhenItIsSwitchedOff() {
+		ChronoPanel panel = Gui.clockChart();
+		int ls = panel.GetGreatShift();
+		Gui.addSignal("Sync bus...", "Add sync bus", "BUS");
+		Gui.move(panel, ls + 3 * 20, 400);
+		Gui.later(() -> Gui.key(panel, KeyEvent.VK_T));
+		Gui.click(Gui.dialog("Info"), "OK");
+		Gui.paint(panel, 0, 0, 400, 200);
+		// unit 2 as shown is unit 5 of the waves
+		Gui.click(panel, ls + 2 * 20 + 10, Gui.row(1), MouseEvent.BUTTON1);
+		Gui.click(panel, ls + 2 * 20 + 10, Gui.row(2), MouseEvent.BUTTON1);
+
+		Gui.later(() -> Gui.key(panel, KeyEvent.VK_T));
+		Gui.click(Gui.dialog("Info"), "OK");
+		Gui.paint(panel, 0, 0, 400, 200);
+		assertEquals(1, panel.signals_2.get(1).wave[5]);
+		assertEquals(0, panel.signals_2.get(2).wave[4]);
+		assertEquals(1, panel.signals_2.get(2).wave[5]);
+	}
+
+	@Test
 	void moveDirectionFromTheDialogAndTheKeys() {
 		ChronoPanel panel = Gui.clockChart();
 		Gui.menuLater("Edit", "Move direction...");

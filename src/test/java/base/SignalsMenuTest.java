@@ -1,5 +1,6 @@
 package base;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -49,8 +50,8 @@ class SignalsMenuTest {
 		assertEquals(30, ck.widthUnit);
 		assertEquals("Rising", ck.clock_symbol);
 		assertEquals(1, ck.wave[0]);
-		assertEquals(0, ck.wave[2]);
-		assertEquals(1, ck.wave[3]);
+		assertEquals(0, ck.wave[1]);
+		assertEquals(1, ck.wave[2]);
 		assertEquals("CK", panel.arrayGridObj.get(0).getClockname());
 		assertEquals(List.of("CK"), Gui.rows());
 		assertTrue(ChronoWindow.myToolbar.zoomIn_btn.isEnabled());
@@ -61,10 +62,13 @@ class SignalsMenuTest {
 		d = Gui.dialog("Add clock");
 		Gui.type(d, 0, "CK2");
 		Gui.type(d, 2, "2");
+		Gui.type(d, 4, "0.25");
 		Gui.click(d, "Depends on clock");
+		Gui.click(d, "Begin on rising edge");
 		Gui.click(d, "OK");
 		Gui.settle();
 		assertEquals(60, panel.signals_2.get(1).widthUnit);
+		assertArrayEquals(new int[] { 1, 0, 0, 0, 1 }, java.util.Arrays.copyOf(panel.signals_2.get(1).wave, 5));
 		assertEquals(ck.id, panel.signals_2.get(1).clockDomainId);
 		assertEquals(2, panel.arrayGridObj.size());
 	}

@@ -20,11 +20,21 @@ class WaveTest {
 	@AfterEach
 	void noDialogLeft() {
 		Gui.noDialogLeft();
+		Gui.edt(() -> {
+			while (ChronoWindow.pulse_zoom_in_out > 0) {
+				ChronoWindow.zoom(-1);
+			}
+		});
 	}
 
 	/** The x of the middle of unit n of a row of 20 px units. */
 	private static int unit(int n) {
 		return Signals.leftSpace + 20 * n + 10;
+	}
+
+	/** The same at zoom factor 2, where units are 40 px. */
+	private static int zoomed(int n) {
+		return Signals.leftSpace + 40 * n + 20;
 	}
 
 	@Test
@@ -77,5 +87,32 @@ class WaveTest {
 		Gui.edt(Gui.popup("Clean")::doClick);
 		assertNull(((String[]) names.get(bus))[3]);
 		assertFalse(((boolean[]) fill.get(bus))[3]);
+	}
+
+	@Test
+	void zoomedClicksEditTheUnitsUnderThePointer() throws Exception {
+		ChronoPanel panel = Gui.clockChart();
+		Gui.addSignal("Sync bus...", "Add sync bus", "BUS");
+		Gui.menu("View", "Zoom in");
+		int[] wave = panel.signals_2.get(1).wave;
+		Gui.click(panel, zoomed(8), Gui.row(1), MouseEvent.BUTTON1);
+		Gui.click(panel, zoomed(5), Gui.row(1), MouseEvent.BUTTON3);
+		assertArrayEquals(new int[] { 0, 1, 1, 1, 1, 0 }, Arrays.copyOfRange(wave, 4, 10));
+
+		// two named segments of a bus, units 3..5 and 6..
+		Gui.click(panel, zoomed(3), Gui.row(2), MouseEvent.BUTTON1);
+		Gui.click(panel, zoomed(6), Gui.row(2), MouseEvent.BUTTON1);
+		for (int unit : new int[] { 7, 4 }) {
+			Gui.click(panel, zoomed(unit), Gui.row(2), MouseEvent.BUTTON3);
+			Gui.later(Gui.popup("Set Name"));
+			Dialog d = Gui.dialog("Set bus data name");
+			Gui.type(d, 0, "N" + unit);
+			Gui.click(d, "OK");
+			Gui.settle();
+		}
+		java.lang.reflect.Field names = Signals.class.getDeclaredField("busNames");
+		names.setAccessible(true);
+		assertEquals("N4", ((String[]) names.get(panel.signals_2.get(2)))[3]);
+		assertEquals("N7", ((String[]) names.get(panel.signals_2.get(2)))[6]);
 	}
 }
