@@ -241,11 +241,11 @@ public class GridObj implements Serializable {
        int n = 0;
        int diff=xgrid-this.xorigin;
        
-       // n is set only when the offset is an exact multiple of the scaled width unit; otherwise it
-       // stays 0 and an error dialog opens.
-       if ( diff % (ChronoWindow.chrono.get(this.active).signals_2.get(this.clock_id).widthUnit * ChronoWindow.zoom_factor) == 0) 
+       // n is set only when the offset is an exact multiple of the scaled width unit, truncated as
+       // computeGrid truncates it; otherwise it stays 0 and an error dialog opens.
+       if ( diff % (int) (ChronoWindow.chrono.get(this.active).signals_2.get(this.clock_id).widthUnit * ChronoWindow.zoom_factor) == 0) 
    	    {
-   	    	n = (int) (diff / (ChronoWindow.chrono.get(this.active).signals_2.get(this.clock_id).widthUnit * ChronoWindow.zoom_factor));
+   	    	n = diff / (int) (ChronoWindow.chrono.get(this.active).signals_2.get(this.clock_id).widthUnit * ChronoWindow.zoom_factor);
    	   }
    	   else 
    	   {

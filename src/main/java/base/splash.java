@@ -22,6 +22,10 @@ public class splash extends JDialog {
 			public void windowClosing(WindowEvent e) {
 				dispose(); 
 			}  
+			@Override
+			public void windowOpened(WindowEvent e) {
+				new Thread(splash.this::fill).start();
+			}
 		  }); 
 		   init();
 	}
@@ -39,12 +43,11 @@ public class splash extends JDialog {
 		contentPanel.setLayout(new FlowLayout());
 		contentPanel.setBorder(new EmptyBorder(5, 5, 5, 5));
 		contentPanel.setVisible(true);
-		fill();
 	}
 	
 	/**
-	 * Runs inside the constructor and sleeps 1 s for each of six steps (i = 0..100 by 20), so
-	 * construction blocks the calling thread about six seconds.
+	 * Runs on its own thread once the dialog opens and sleeps 1 s for each of six steps (i = 0..100
+	 * by 20), so the bar fills in about six seconds while the caller goes on.
 	 */
 	public void fill() {
 		System.out.println("---->");

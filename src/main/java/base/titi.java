@@ -76,9 +76,8 @@ class titi extends JDialog implements ActionListener {
 		"TimesRoman", "Helvetica", "Courier" });
 		comboBox_font.setBounds(177, 31, 100, 20);
 		getContentPane().add(comboBox_font);
-		// Selected before the listener is attached, so no event fires. Until the first action
-		// event, attributes keep the StyleConstants defaults (Monospaced, 12, not bold), while the
-		// controls show Helvetica, 8 and bold.
+		// Selected before the listener is attached, so no event fires. The attributes take what the
+		// controls show (Helvetica, 8 and bold) once the preview label exists, below.
 		comboBox_font.setSelectedIndex(1);
 		comboBox_font.addActionListener(this);
 
@@ -112,6 +111,7 @@ class titi extends JDialog implements ActionListener {
 		lblNewLabel = new JLabel("");
 		lblNewLabel.setBounds(61, 390, 250, 30);
 		getContentPane().add(lblNewLabel);
+		actionPerformed(null);
 		// insertUpdate reapplies colour and font. removeUpdate only copies the text. changedUpdate
 		// covers attribute changes, which a plain JTextField does not normally fire.
 		textField.getDocument().addDocumentListener(new DocumentListener() {
