@@ -3033,11 +3033,11 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 				ArrayList<ArrowObj> aaa = gestion_2.arraybar.get(i).incidentArrow();
 				for (int j = 0; j < aaa.size(); j++) {
 					// Each incident arrow's ends are placed from the N of its start and end bars,
-					// with the same formula as the bar.
+					// with the same formula as each bar and the width of its own clock.
 					int Ns = aaa.get(j).getStartBar().getN();
 					int Ne = aaa.get(j).getEndBar().getN();
-					int x0 = (int) (max_shift + Ns * (width * ChronoWindow.zoom_factor));
-					int x1 = (int) (max_shift + Ne * (width * ChronoWindow.zoom_factor));
+					int x0 = (int) (max_shift + Ns * (findClockWidth(aaa.get(j).getStartBar().getAttachedClockName()) * ChronoWindow.zoom_factor));
+					int x1 = (int) (max_shift + Ne * (findClockWidth(aaa.get(j).getEndBar().getAttachedClockName()) * ChronoWindow.zoom_factor));
 					aaa.get(j).setXmin(x0);
 					aaa.get(j).setXmax(x1);
 					System.out.println(" ------ " + x0 + " " + x1);
@@ -3053,9 +3053,9 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 			if (!gestion_2.arraybar.isEmpty()) {
 				String attached_clock = gestion_2.arraybar.get(0).getAttachedClockName();
 				for (int j = 0; j < gestion_2.arrayarrow.size(); j++) {
-					// Every arrow here uses the clock of the first bar.
-					xmin = (int) (max_shift + gestion_2.arrayarrow.get(j).getNstart() * (findClockWidth(attached_clock) * ChronoWindow.zoom_factor));
-					xmax = (int) (max_shift + gestion_2.arrayarrow.get(j).getNend() * (findClockWidth(attached_clock) * ChronoWindow.zoom_factor));
+					// Each end of an arrow uses the clock of its own bar.
+					xmin = (int) (max_shift + gestion_2.arrayarrow.get(j).getNstart() * (findClockWidth(gestion_2.arrayarrow.get(j).getStartBar().getAttachedClockName()) * ChronoWindow.zoom_factor));
+					xmax = (int) (max_shift + gestion_2.arrayarrow.get(j).getNend() * (findClockWidth(gestion_2.arrayarrow.get(j).getEndBar().getAttachedClockName()) * ChronoWindow.zoom_factor));
 					gestion_2.arrayarrow.get(j).setXmin(xmin);
 					gestion_2.arrayarrow.get(j).setXmax(xmax);
 					System.out.println(" ******* " + xmin + " " + xmax);
@@ -5108,8 +5108,10 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 				updateTextHalo();
 				repaint();
 			}
-			// This is cleared whether the dialog was confirmed or cancelled.
+			// These are cleared whether the dialog was confirmed or cancelled, the rename flag so
+			// that a later add, delete or list edit renames nothing by it.
 			elmt_to_edit = false;
+			signalChangedIsClock = false;
 		}
 	}
 	
@@ -5139,14 +5141,14 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 		String type_obj = "";
 		int shift_max = GetGreatShift();
 		
-		// After a clock rename, every non-clock signal is placed using the width of the renamed
-		// clock. Otherwise each signal on a clock uses its clock's width.
+		// After a clock rename, the signals on the renamed clock are placed using its width.
+		// Otherwise each signal on a clock uses its clock's width.
 		if (signalChangedIsClock) {
 			width = findClockWidth(mem_new_name);
 
 			for (int i=0;i<signals_2.size();i++) {
 				type_obj = signals_2.get(i).type_obj;
-				if (type_obj.equals("Clock") ==false) {
+				if (type_obj.equals("Clock") ==false && signals_2.get(i).dependsOnClk && mem_new_name.equals(signals_2.get(i).clock_name)) {
 					ArrayList<Tiret> obj = signals_2.get(i).getSynchroTiret();
 					for (int j=0;j<obj.size();j++) {
 						int NStart = obj.get(j).getNStart();
@@ -5330,13 +5332,13 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 			x = max_shift + gestion_2.arraybar.get(j).getN()*findClockWidth(attached_clock);
 			gestion_2.arraybar.get(j).setX(x);
 		}
-		for (int j=0;j<gestion_2.arrayarrow.size();j++) {
+		for (int j=0;j<gestion_2.arraybar.size();j++) {
 			ArrayList<ArrowObj> ttt = gestion_2.arraybar.get(j).getIncidentArrow();
 			for (int k=0;k<ttt.size();k++) {
-				ttt.get(k).setWidth(findClockWidth(attached_clock));
+				ttt.get(k).setWidth(findClockWidth(ttt.get(k).getStartBar().getAttachedClockName()));
 				
-				xmin = max_shift + (ttt.get(k).getNstart())*(findClockWidth(attached_clock));
-				xmax = max_shift +(ttt.get(k).getNend())*(findClockWidth(attached_clock));
+				xmin = max_shift + (ttt.get(k).getNstart())*(findClockWidth(ttt.get(k).getStartBar().getAttachedClockName()));
+				xmax = max_shift +(ttt.get(k).getNend())*(findClockWidth(ttt.get(k).getEndBar().getAttachedClockName()));
 				ttt.get(k).setXmin(xmin);
 				ttt.get(k).setXmax(xmax);
 				ttt.get(k).setXminHalo(xmin-5);
@@ -5348,11 +5350,13 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 	public void updateBarObj() {
 		int max_shift = GetGreatShift();
 		for (int j=0;j<gestion_2.arraybar.size();j++) {
-			if (gestion_2.arraybar.get(j).getAttachedClockName().equals(mem_old_name)) {
+			// As for lines and grids: only a bar of the renamed clock is renamed, and after a
+			// period change each bar takes the width of its own clock.
+			if (signalChangedIsClock && gestion_2.arraybar.get(j).getAttachedClockName().equals(mem_old_name)) {
 				gestion_2.arraybar.get(j).setAttachedClockName(mem_new_name);
 			}
-			if (gestion_2.arraybar.get(j).getGridUnit()==mem_old_width) {
-				gestion_2.arraybar.get(j).setGridUnit(mem_new_width);
+			if (clock_period_changed) {
+				gestion_2.arraybar.get(j).setGridUnit(findClockWidth(gestion_2.arraybar.get(j).getAttachedClockName()));
 			}
 			String attached_clock ="";
 			int x;
@@ -5369,24 +5373,24 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 			ArrayList<ArrowObj> aaa = gestion_2.arraybar.get(j).incidentArrow();
 			int zzz = findClockWidth(attached_clock);
 			// Each incident arrow is rebuilt from the indices of its start and end bars, scaled by
-			// the width of this bar's clock and by the zoom.
+			// the width of each bar's own clock and by the zoom.
 			for (int k =0;k<aaa.size();k++) {
 				int Ns = aaa.get(k).getStartBar().getN();
 				int Ne = aaa.get(k).getEndBar().getN();
-				int x0 = (int) (max_shift + Ns*(findClockWidth(attached_clock)*ChronoWindow.zoom_factor));
-				int x1 = (int) (max_shift + Ne*(findClockWidth(attached_clock)*ChronoWindow.zoom_factor));
+				int x0 = (int) (max_shift + Ns*(findClockWidth(aaa.get(k).getStartBar().getAttachedClockName())*ChronoWindow.zoom_factor));
+				int x1 = (int) (max_shift + Ne*(findClockWidth(aaa.get(k).getEndBar().getAttachedClockName())*ChronoWindow.zoom_factor));
 				aaa.get(k).setXmin(x0);
 				aaa.get(k).setXmax(x1);
 				aaa.get(k).setXminHalo(x0-5);
 				aaa.get(k).setXmaxHalo(x1+5);
 			}
 		}
-		// Arrow j is paired with the first incident arrow of bar j. Its x range is copied only
-		// when their idDb values match.
+		// Arrow j is paired with itself among the incident arrows of its start bar. Its x range
+		// is copied only when their idDb values match.
 		for (int j=0;j<gestion_2.arrayarrow.size();j++) {
 			String recherche = gestion_2.arrayarrow.get(j).getidDb();
-			ArrayList<ArrowObj> titi = gestion_2.arraybar.get(j).getIncidentArrow();
-			ArrowObj lulu = titi.get(0);
+			ArrayList<ArrowObj> titi = gestion_2.arrayarrow.get(j).getStartBar().getIncidentArrow();
+			ArrowObj lulu = titi.get(titi.indexOf(gestion_2.arrayarrow.get(j)));
 			if (lulu.getidDb().equals(recherche)) {
 				int xmin = lulu.getXmin();
 				int xmax = lulu.getXmax();
@@ -8682,15 +8686,15 @@ public void drawPerfectRect(Graphics g, int x, int y, int x2, int y2)
 				// compute the computed N number
 				int Ns = aaa.get(j).getStartBar().getN();
 				int Ne = aaa.get(j).getEndBar().getN();
-				// Example: shift 40, N 3, width 20 and zoom 1.5 give 40 + 3 * 30 = 130. Both ends
-				// of the arrow use the width of the clock of bar i.
+				// Example: shift 40, N 3, width 20 and zoom 1.5 give 40 + 3 * 30 = 130. Each end
+				// of the arrow uses the width of the clock of its own bar.
 				int x0 = (int) (max_shift
 						+ Ns
-						* (findClockWidth(attached_clock)
+						* (findClockWidth(aaa.get(j).getStartBar().getAttachedClockName())
 								* ChronoWindow.zoom_factor));
 				int x1 = (int) (max_shift
 						+ Ne
-						* (findClockWidth(attached_clock)
+						* (findClockWidth(aaa.get(j).getEndBar().getAttachedClockName())
 								* ChronoWindow.zoom_factor));
 				aaa.get(j).lolox0(x0);
 				aaa.get(j).lolox1(x1);
@@ -8762,9 +8766,10 @@ public void drawPerfectRect(Graphics g, int x, int y, int x2, int y2)
 			// Create a new hash table
 			Hashtable<Integer, ObjLine> HashObjLine = new Hashtable<Integer, ObjLine>();
 			for (int i = 0; i < ArrayObjLine.size(); i++) {
-				// Add the selected markers, keyed by x0
+				// Add the selected markers, keyed by x0 and then by their index, so markers
+				// sharing an x0 are all kept
 				if (ArrayObjLine.get(i).getSelected() == true) {
-					HashObjLine.put(ArrayObjLine.get(i).getX0(),
+					HashObjLine.put(ArrayObjLine.get(i).getX0() * ArrayObjLine.size() + i,
 							ArrayObjLine.get(i));
 				}
 			}

@@ -131,6 +131,21 @@ class FreeMarkerTest {
 	}
 
 	@Test
+	void orderKeepsEveryMarkerThatSharesItsStart() {
+		ChronoPanel panel = Gui.clockChart();
+		int s = panel.GetGreatShift();
+		ObjLine a = marker(panel, s + 60, s + 120, 300, "a");
+		// both start on unit 3
+		ObjLine b = marker(panel, s + 60, s + 100, 360, "b");
+		Gui.click(panel, s + 90, 300, MouseEvent.BUTTON1);
+		Gui.click(panel, s + 80, 360, MouseEvent.BUTTON1);
+		Gui.menu("Edit", "Order markers");
+		assertEquals(5, a.getNStart());
+		assertEquals(10, b.getNStart());
+		assertEquals(250, b.getY0());
+	}
+
+	@Test
 	void alignKeepsTheLengthOfAMarkerSwitchedFromNoToSnap() {
 		ChronoPanel panel = Gui.clockChart();
 		int s = panel.GetGreatShift();

@@ -173,6 +173,24 @@ class SignalMenusTest {
 	}
 
 	@Test
+	void aNewClockNamedAsARenamedOneKeepsItsGridAndBars() {
+		ChronoPanel panel = Gui.clockChart();
+		canvasMenu(panel, 0);
+		Gui.later(Gui.popup("Properties"));
+		Dialog d = Gui.dialog("Properties");
+		Gui.type(d, 0, "CK");
+		Gui.click(d, "OK");
+		Gui.addSignal("Clock...", "Add clock", "CLK", "40");
+		assertEquals("CLK", panel.arrayGridObj.get(1).getClockname());
+		TimeMeasureTest.addBars(panel, "CLK", panel.GetGreatShift() + 80);
+		canvasMenu(panel, 1);
+		Gui.later(Gui.popup("Properties"));
+		Gui.click(Gui.dialog("Properties"), "OK");
+		Gui.settle();
+		assertEquals("CLK", panel.gestion_2.arraybar.get(0).getAttachedClockName());
+	}
+
+	@Test
 	void canvasWaveItems() {
 		ChronoPanel panel = Gui.clockChart();
 		waveItems(panel, row -> canvasMenu(panel, row));

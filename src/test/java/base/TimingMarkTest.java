@@ -56,6 +56,29 @@ class TimingMarkTest {
 	}
 
 	@Test
+	void aMarkOnAnAsyncSignalStaysWhenAClockIsRenamed() {
+		ChronoPanel panel = Gui.clockChart();
+		Gui.addSignal("Async signal...", "Add async signal", "X", "30");
+		int ls = panel.GetGreatShift();
+		pick(panel, ls + 30 + 4, Gui.row(2));
+		pick(panel, ls + 4 * 30 - 4, Gui.row(2));
+		Gui.menuLater("Objects", "Attach timing");
+		Gui.click(Gui.dialog("Add attach Timing"), "OK");
+		Gui.settle();
+		Tiret mark = panel.signals_2.get(2).synchroTiret.get(0);
+		assertEquals(ls + 30, mark.getX0());
+
+		Gui.click(panel, 10, Gui.row(0), MouseEvent.BUTTON3);
+		Gui.later(Gui.popup("Properties"));
+		Dialog d = Gui.dialog("Properties");
+		Gui.type(d, 0, "CK");
+		Gui.click(d, "OK");
+		Gui.settle();
+		assertEquals(ls + 30, mark.getX0());
+		assertEquals(ls + 120, mark.getX1());
+	}
+
+	@Test
 	void pointsOffASignalOrOnTwoRowsAreRefused() {
 		ChronoPanel panel = Gui.clockChart();
 		int ls = panel.GetGreatShift();

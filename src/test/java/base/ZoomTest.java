@@ -3,6 +3,7 @@ package base;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Dialog;
 import java.awt.event.MouseEvent;
 
 import org.junit.jupiter.api.AfterEach;
@@ -184,5 +185,25 @@ class ZoomTest {
 		Gui.menu("View", "Zoom area");
 		Gui.drag(p, shift + 45, 200, shift + 95, 200);
 		assertEquals(shift + 2 * p.signals_2.get(0).widthUnit, free.getX());
+	}
+
+	@Test
+	void unsnappedBarKeepsItsClockUnitThroughPropertiesOfTheClocks() {
+		ChronoPanel panel = Gui.clockChart();
+		Gui.addSignal("Clock...", "Add clock", "CK2", "20");
+		int s = panel.GetGreatShift();
+		BarObj free = BarTest.bar(panel, s + 64, "No");
+		// CLK confirmed as it is, then CK2, as wide as CLK, given a period of 40
+		for (int row : new int[] { 0, 2 }) {
+			Gui.click(panel, 10, Gui.row(row), MouseEvent.BUTTON3);
+			Gui.later(Gui.popup("Properties"));
+			Dialog d = Gui.dialog("Properties");
+			if (row == 2) {
+				Gui.type(d, 1, "40");
+			}
+			Gui.click(d, "OK");
+		}
+		Gui.menu("View", "Zoom in");
+		assertEquals(s + 128, free.getX());
 	}
 }
