@@ -109,9 +109,9 @@ public class Arrow implements Serializable{
 			// Line
 			g.drawLine(x0, y0, x1, y1);
 			// Ends
-			double alpha=-Math.PI/2;
+			double alpha=y1>y0?Math.PI/2:-Math.PI/2;
 			// atan only covers -90 to 90 degrees, so leftward lines get PI added. A vertical line
-			// keeps -PI/2.
+			// keeps PI/2 downward and -PI/2 upward.
 			if(x1!=x0) alpha=Math.atan((float)(y1-y0)/(x1-x0));
 			if(x1<x0) alpha+=Math.PI;
 			g.drawLine(x1,y1,(int)(x1-l*Math.cos(alpha+offsetAngle)),(int)(y1-l*Math.sin(alpha+offsetAngle)));

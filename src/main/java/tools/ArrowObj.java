@@ -360,7 +360,7 @@ public class ArrowObj implements Serializable{
 	
 	public void setWidth(int val){this.width=val;}
 	
-	public String getAttachedClock(){return this.attached_clock1;}
+	public String getAttachedClock(){return this.attached_clock;}
 	
 	public int getWidth1(){return this.width1;}
 	

@@ -113,7 +113,7 @@ public class Assertion implements Serializable{
 			// Line
 			g.drawLine(x0, y0, x1, y1);
 			// Ends
-			double alpha = -Math.PI/2;
+			double alpha = y1>y0 ? Math.PI/2 : -Math.PI/2;
 			if (x1!=x0)
 			  alpha = Math.atan((float)(y1-y0)/(x1-x0));
 			
@@ -160,7 +160,8 @@ public class Assertion implements Serializable{
 			
 	
 		if(end) {
-			// toSignal sets only x1 and the level; its row is not read.
+			// The end takes the row of toSignal, with the same 65 pixel rows.
+			ybase = (chrono.getPosFromId(toSignal.id) + 1) * 65;
 			x1=Signals.leftSpace+toIndex*(toSignal.widthUnit+ChronoWindow.dilatation)/2;
 			y1 = ybase-25;
 			

@@ -9,6 +9,7 @@ import java.awt.geom.CubicCurve2D;
 import java.awt.geom.Point2D;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * A cubic Bezier curve built from the first four entries of curve_points: start, two control
@@ -64,8 +65,7 @@ public class ObjCurve implements Serializable
         idDb = new StringBuilder("ObjCurve").append(randomAlphaNumeric(12)).toString();
     }
         /**
-         * This constructor leaves curve_points null. draw reads only curve_points, so the list
-         * must be assigned before drawing.
+         * The four points, in order, also make up curve_points, the list that draw reads.
          */
         public ObjCurve(int indice, Point p1, Point p2, Point p3, Point p4 )
         {
@@ -80,6 +80,7 @@ public class ObjCurve implements Serializable
                 this.p2 = p2;
                 this.p3 = p3;
                 this.p4 = p4;
+                curve_points = new ArrayList<Point>(Arrays.asList(p1, p2, p3, p4));
 
                 selected = false;
                 this.indice = indice;

@@ -383,12 +383,13 @@ public class Text implements Serializable
 	 * calculates new metrics after a move
 	*/
 	{
+		// The halo keeps its offset from the text's x and y, taken before they move.
+		int deltax=this.x-this.xmin;
+		int deltay=this.y-this.ymin;
 		// calc must run first, so the grid step and offset follow the new mouse x.
 		calc(xmouse);  // Calcul du temps (nb cycles) rapport aux cadrillages de l'ecran
 		y=ymouse;
 		System.out.println(new StringBuilder(" HALO  ").append(xmouse).append(" ").append(ymouse).append(" ").append(this.xmin).append(" ").append(this.ymin).append(" ").append(this.xmax).append(" ").append(this.ymax).toString());
-		int deltax=xmouse-this.xmin;
-		int deltay=ymouse-this.ymin;
 		xmin=xmouse-deltax;
 		ymin=ymouse-deltay;
 		xmax=xmin+textwidth;

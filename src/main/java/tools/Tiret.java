@@ -196,7 +196,7 @@ public class Tiret implements Serializable {
 		this.y0 = 25;	
 		
 		this.signal_name = signal_name;
-		this.period   = period;
+		this.period   = nperiod;
 		this.text = name;
 				
 		this.indice = indice;
@@ -332,11 +332,9 @@ public class Tiret implements Serializable {
 		this.text = text;
 	}		
 	
-	/* Distance picking */
+	/* Distance picking: to the flat bar drawn at y1 */
 	public int getDistance(int xMouse, int yMouse) {
-		float a = (float)(y1-y0)/(float)(x1-x0);
-		float b = y0-a*x0;
-		int distance = (int)(Math.abs(a*xMouse-yMouse+b)/Math.sqrt(1+a*a));
+		int distance = Math.abs(yMouse-y1);
 		// A mouse more than 2 px beyond both ends on the same side scores 1000, so points outside
 		// the segment's span lose a nearest pick.
 		if(((xMouse < x0-2)&&(xMouse < x1-2)) || ((xMouse > x0+2)&&(xMouse > x1+2))) distance = 1000;

@@ -75,6 +75,37 @@ class AssertionTest {
 	}
 
 	@Test
+	void aKeptAssertionDownToTheNextRowEndsAndPointsThere() {
+		ChronoPanel panel = Gui.clockChart();
+		int ls = panel.GetGreatShift();
+		Gui.menu("Objects", "Assertion");
+		Gui.click(panel, ls + 40, Gui.row(1), MouseEvent.BUTTON1);
+		Gui.later(() -> Gui.click(panel, ls + 100, Gui.row(1), MouseEvent.BUTTON1));
+		Gui.click(Gui.dialog("Add attach Timing"), "Cancel");
+		// a vertical one from CLK down to DATA, kept behind the cancelled one
+		Gui.menu("Objects", "Assertion");
+		Gui.click(panel, ls + 80, Gui.row(0), MouseEvent.BUTTON1);
+		Gui.later(() -> Gui.click(panel, ls + 80, Gui.row(1), MouseEvent.BUTTON1));
+		Gui.click(Gui.dialog("Add attach Timing"), "Cancel");
+		Gui.settle();
+		tools.Assertion down = panel.ArrayAssertion.get(1);
+		int x = down.getX1(), y = down.getY1();
+		// DATA is low: the end is at the foot of its row, and the head spreads above it
+		assertEquals(2 * (Signals.heightUnit + Signals.Yspace), y);
+		java.awt.image.BufferedImage head = Gui.paint(panel, x - 8, y - 9, 17, 19);
+		int above = 0, below = 0;
+		for (int i = 0; i < 17; i++) {
+			for (int j = 0; j < 19; j++) {
+				if (i != 8 && j != 9 && (head.getRGB(i, j) & 0xff) < 0xc0) {
+					if (j < 9) above++; else below++;
+				}
+			}
+		}
+		assertTrue(above > 0);
+		assertEquals(0, below);
+	}
+
+	@Test
 	void anAssertionAcrossTwoRowsOrAbortedIsUsedUp() {
 		ChronoPanel panel = Gui.clockChart();
 		int ls = panel.GetGreatShift();
