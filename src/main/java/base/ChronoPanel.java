@@ -751,10 +751,11 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
   			for (int i = 0; i < gestion_2.arraybar.size(); i++) {
   				if (gestion_2.arraybar.get(i).getSelected()) {
   					cpt_ObjBar_selected++;
-  					// A second selected bar shows an error and stops the scan. The fields set for
-  					// the first bar keep their values, but this list's flag is cleared.
+  					// A second selected bar shows an error and stops the scan. No bar is copied and
+  					// this list's flag is cleared.
   					if (cpt_ObjBar_selected >= 2) {
   						flag_active_objbar_copy = false;
+  						ObjBar_selection_obj = null;
   						JOptionPane.showMessageDialog(null, "One object copied at a time !", "Error", JOptionPane.ERROR_MESSAGE);
   						break;
   					} else {
@@ -771,6 +772,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
   					// The same one-at-a-time rule applies to free lines, using their own counter.
   					if (cpt_ObjLine_selected >= 2) {
   						flag_active_objline_copy = false;
+  						line_selection_obj = null;
   						JOptionPane.showMessageDialog(null, "One object copied at a time !", "Error", JOptionPane.ERROR_MESSAGE);
   						break;
   					} else {
@@ -788,8 +790,9 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
   			if (flag_active_objbar_copy == true && flag_active_objline_copy == false) {
   				action_copy_obj = true;
   			}
-  			// One bar plus one line is refused. action_copy_obj is left as it was.
+  			// One bar plus one line is refused, and an earlier copy is disarmed.
   			if (flag_active_objbar_copy == true && flag_active_objline_copy == true) {
+  				action_copy_obj = false;
   				JOptionPane.showMessageDialog(null, "Mix object copy is forbideen !", "Error", JOptionPane.ERROR_MESSAGE);
   			}
   		}
@@ -886,6 +889,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 	  					cpt_ObjBar_selected++;
 	  					if (cpt_ObjBar_selected >= 2) {
 	  						flag_active_objbar_copy = false;
+	  						ObjBar_selection_obj = null;
 	  						JOptionPane.showMessageDialog(null, "One object copied at a time !", "Error", JOptionPane.ERROR_MESSAGE);
 	  						break;
 	  					} else {
@@ -901,6 +905,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 	  					cpt_ObjLine_selected++;
 	  					if (cpt_ObjLine_selected >= 2) {
 	  						flag_active_objline_copy = false;
+	  						line_selection_obj = null;
 	  						JOptionPane.showMessageDialog(null, "One object copied at a time !", "Error", JOptionPane.ERROR_MESSAGE);
 	  						break;
 	  					} else {
@@ -920,6 +925,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 	  				action_copy_obj = true;
 	  			}
 	  			if (flag_active_objbar_copy == true && flag_active_objline_copy == true) {
+	  				action_copy_obj = false;
 	  				JOptionPane.showMessageDialog(null, "Mix object copy is forbideen !", "Error", JOptionPane.ERROR_MESSAGE);
 	  			}
 	  		}
@@ -1749,6 +1755,11 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 	}
 	
 	public void addTimeLapse(){
+		// timeLapse has 5 rows, so a sixth lapse is refused.
+		if (nbrTimeLapse == timeLapse.length) {
+			JOptionPane.showMessageDialog(null, "Five time lapses at most !", "Error", JOptionPane.ERROR_MESSAGE);
+			return;
+		}
 		// Clears the current slot and starts time-lapse selection. getTimeLapseWidth is reset.
 		timeLapse[nbrTimeLapse][0] = 0;
 		timeLapse[nbrTimeLapse][1] = 0;
@@ -1995,14 +2006,13 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 			int yclick=mousePressedY;
 
 
-			// A paste copies the entry at ObjBar_selection_indice, which must point into
-			// gestion_2.arraybar. The index is reset to -1 afterwards, so each paste needs a fresh
-			// selection.
+			// A paste copies the object that Copy took, even if the list has changed since. It is
+			// reset afterwards, so each paste needs a fresh selection.
 			if (ObjBar_selection_obj != null)
 			{
 				
-				int y0 = gestion_2.arraybar.get(ObjBar_selection_indice).getY0();
-				int y1 = gestion_2.arraybar.get(ObjBar_selection_indice).getY1();
+				int y0 = ObjBar_selection_obj.getY0();
+				int y1 = ObjBar_selection_obj.getY1();
 
 				// The copy keeps the source height and is centred vertically on the click. With
 				// y0=100, y1=160 and a click at 200, it gets y0=170 and y1=230. An odd height
@@ -2011,17 +2021,17 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 				 y0 = yclick - mi_distance;
 				 y1 = y0 + (2 * mi_distance);
 				
-				 if ( gestion_2.arraybar.get(ObjBar_selection_indice).getStateSnapClock().equals("Snap") )
+				 if ( ObjBar_selection_obj.getStateSnapClock().equals("Snap") )
 					{
-					int [] retour_array=xfind(xclick,gestion_2.arraybar.get(ObjBar_selection_indice).getAttachedClockIndice());
+					int [] retour_array=xfind(xclick,ObjBar_selection_obj.getAttachedClockIndice());
 					
 					 BarObj riri = new BarObj(
 								retour_array[0], 
 								retour_array[1], 
-								gestion_2.arraybar.get(ObjBar_selection_indice).getGridUnit(), 
-								 gestion_2.arraybar.get(ObjBar_selection_indice).getAttachedClockName(),
-								 gestion_2.arraybar.get(ObjBar_selection_indice).getAttachedClockIndice(),
-								 gestion_2.arraybar.get(ObjBar_selection_indice).getStateSnapClock(),25,y0,y1);
+								ObjBar_selection_obj.getGridUnit(), 
+								 ObjBar_selection_obj.getAttachedClockName(),
+								 ObjBar_selection_obj.getAttachedClockIndice(),
+								 ObjBar_selection_obj.getStateSnapClock(),25,y0,y1);
 					 
 					 gestion_2.addBarObj(riri);
 						
@@ -2032,7 +2042,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 								xclick,
 								0,
 								0,
-								gestion_2.arraybar.get(ObjBar_selection_indice).getAttachedClockName(),
+								ObjBar_selection_obj.getAttachedClockName(),
 								-1, 
 								"No",
 								25,
@@ -2051,10 +2061,9 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 			if (line_selection_obj != null)
 			{
 
-				// line_selection_indice must point into ArrayObjLine here, and it is cleared to -1
-				// after the paste.
-				int x0 = ArrayObjLine.get(line_selection_indice).getX0();
-				int x1 = ArrayObjLine.get(line_selection_indice).getX1();
+				// line_selection_obj is the marker that Copy took, and it is cleared after the paste.
+				int x0 = line_selection_obj.getX0();
+				int x1 = line_selection_obj.getX1();
 
 				// The copy keeps the source width and is centred on the click. If that would start
 				// left of Signals.leftSpace, it is shifted right and keeps the same width.
@@ -2067,14 +2076,14 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 					 x1 = x0 + (2 * mi_distance);
 				 }
 				
-				 if ( ArrayObjLine.get(line_selection_indice).getStateSnapClock().equals("Snap") )
+				 if ( line_selection_obj.getStateSnapClock().equals("Snap") )
 					{
 					 ObjLine newObj = new ObjLine(x0, x1, yclick, yclick ,
-							 ArrayObjLine.get(line_selection_indice).getText(),
-							 ArrayObjLine.get(line_selection_indice).getGridUnit(),
-							 ArrayObjLine.get(line_selection_indice).getAttachedClockIndice(),
-							 ArrayObjLine.get(line_selection_indice).getAttachedClockName(),
-							 ArrayObjLine.get(line_selection_indice).getStateSnapClock());
+							 line_selection_obj.getText(),
+							 line_selection_obj.getGridUnit(),
+							 line_selection_obj.getAttachedClockIndice(),
+							 line_selection_obj.getAttachedClockName(),
+							 line_selection_obj.getStateSnapClock());
 					 
 					ArrayObjLine.add(newObj);
 						
@@ -2082,7 +2091,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 					else
 					{
 						 ObjLine newObj = new ObjLine(x0, x1, yclick, yclick ,
-								 ArrayObjLine.get(line_selection_indice).getText(),
+								 line_selection_obj.getText(),
 								 0,
 								 0,
 								 "",
@@ -3983,8 +3992,8 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
                       }
                       break;
                     } else {
-                      xnew = array_grid_snap[i + 1];
-                      n = i + 1;
+                      xnew = array_grid_snap[Math.min(i + 1, array_grid_snap.length - 1)];
+                      n = Math.min(i + 1, array_grid_snap.length - 1);
                     }
                   } else {
                     xnew = array_grid_snap[0];
@@ -6097,8 +6106,8 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
                         n = i;
                         break;
                     } else {
-                        xnew = array_grid_snap[i + 1];
-                        n = i + 1;
+                        xnew = array_grid_snap[Math.min(i + 1, array_grid_snap.length - 1)];
+                        n = Math.min(i + 1, array_grid_snap.length - 1);
                     }
 
                 }
@@ -7488,9 +7497,8 @@ public void PickPoint_avril_2020()  {
 			                    // Snaps to grid point i when x is at most half a clock period
 			                    // (widthUnit times zoom) past it, then stops; otherwise it takes
 			                    // the next point for now and keeps scanning. With grid 50, 70, 90
-			                    // and period 20, x=79 gives 70 and x=81 gives 90. x must not lie
-			                    // more than half a period past the last grid point, or i+1 runs
-			                    // past the array.
+			                    // and period 20, x=79 gives 70 and x=81 gives 90. x more than
+			                    // half a period past the last grid point gets that last point.
 			                    if (delta <= ((1.0*signals_2.get(clockId).widthUnit * ChronoWindow.zoom_factor) / 2.0) ) {
 			             	           xnew = array_grid_snap[i] ;
 			             	           found_index=i;
@@ -7500,7 +7508,7 @@ public void PickPoint_avril_2020()  {
 			                    
 			                    else   { 
 			             		  
-			                    	xnew = array_grid_snap[i+1] ;
+			                    	xnew = array_grid_snap[Math.min(i+1, array_grid_snap.length-1)] ;
 			       					 
 			             		}
 									
@@ -7590,7 +7598,7 @@ public void PickPoint_avril_2020()  {
          	           
 					    } else   { 
              		  
-					    	xnew = array_grid_snap[i+1] ;
+					    	xnew = array_grid_snap[Math.min(i+1, array_grid_snap.length-1)] ;
        					 
 					    }
 						
@@ -7636,7 +7644,7 @@ public void PickPoint_avril_2020()  {
 	                    
 	                    else   { 
 	             		  
-	                    	xnew = array_grid_snap[i+1] ;
+	                    	xnew = array_grid_snap[Math.min(i+1, array_grid_snap.length-1)] ;
 	       					 
 	             		}
 						
@@ -7683,7 +7691,7 @@ public void PickPoint_avril_2020()  {
 		                    
 		                    else   { 
 		             		  
-		                    	xnew = array_grid_snap[i+1] ;
+		                    	xnew = array_grid_snap[Math.min(i+1, array_grid_snap.length-1)] ;
 		       					 
 		             		}
 								
@@ -7779,7 +7787,7 @@ public void PickPoint_avril_2020()  {
 			                    
 			                    else   { 
 			             		  
-			                    	xnew = array_grid_snap[i+1] ;
+			                    	xnew = array_grid_snap[Math.min(i+1, array_grid_snap.length-1)] ;
 			       					 
 			             		}
 						

@@ -221,7 +221,7 @@ public class GridObj implements Serializable {
         		else 
         		{
        
-               	xgrid = grid_snap[i+1];
+               	xgrid = grid_snap[Math.min(i+1, grid_snap.length-1)];
       
         		}   	
     			}

@@ -282,8 +282,8 @@ public class JListSignal {
  				      int itemIndex = jlist.getSelectedIndex();
  				      DefaultListModel model = (DefaultListModel) jlist.getModel();
  				   
- 				      // The bottom row cannot move down.
- 				      if (itemIndex < model.getSize()- 1) {
+ 				      // The bottom row cannot move down, and with no row selected (-1) nothing moves.
+ 				      if (itemIndex >= 0 && itemIndex < model.getSize()- 1) {
  				         model.remove(itemIndex);
  				         model.add(itemIndex + 1, selectedItem);
  				         jlist.setSelectedIndex(itemIndex + 1);

@@ -62,6 +62,10 @@ public class undo_redo implements Serializable {
 			 ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arraybar.add(ChronoWindow.chrono.get(ChronoWindow.active).db_array.get(indice).db_ObjBar.get(i));
 		}
 		
+		// load arrows and curves
+		ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arrayarrow.addAll(ChronoWindow.chrono.get(ChronoWindow.active).db_array.get(indice).db_Arrow);
+		ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arraycurve.addAll(ChronoWindow.chrono.get(ChronoWindow.active).db_array.get(indice).db_Curve);
+		
 		// repaint
 		ChronoWindow.chrono.get(ChronoWindow.active).repaint(); 
 	 }

@@ -74,4 +74,17 @@ class BarTest {
 		assertEquals(s + 100, bar.getX());
 		assertEquals(5, bar.getN());
 	}
+
+	@Test
+	void aBarAddedPastTheLastGridPointTakesThatPoint() {
+		ChronoPanel panel = Gui.newChart();
+		// a one-pixel unit: the clock's grid ends before the canvas does
+		Gui.addSignal("Clock...", "Add clock", "CLK", "1");
+		int s = panel.GetGreatShift();
+		Gui.menuLater("Objects", "Add bars");
+		Gui.click(Gui.dialog("BarObj clock domain"), "OK");
+		Gui.click(panel, s + 5500, 300, MouseEvent.BUTTON1);
+		Gui.menu("Edit", "Abort");
+		assertEquals(s + 4999, panel.gestion_2.arraybar.get(0).getX());
+	}
 }

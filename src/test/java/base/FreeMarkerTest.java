@@ -131,6 +131,72 @@ class FreeMarkerTest {
 	}
 
 	@Test
+	void pasteGivesOnlyWhatCopyTook() {
+		ChronoPanel panel = Gui.clockChart();
+		int s = panel.GetGreatShift();
+		BarTest.bar(panel, s + 300);
+		BarTest.bar(panel, s + 400);
+		marker(panel, s + 60, s + 120, 300, "a");
+		marker(panel, s + 200, s + 240, 360, "b");
+		// two bars are refused, so only the marker is copied
+		Gui.click(panel, s + 300, 300, MouseEvent.BUTTON1);
+		Gui.click(panel, s + 400, 300, MouseEvent.BUTTON1);
+		Gui.click(panel, s + 210, 360, MouseEvent.BUTTON1);
+		Gui.later(popup(panel, "Copy"));
+		Gui.click(Gui.dialog("Error"), "OK");
+		Gui.edt(popup(panel, "Paste")::doClick);
+		Gui.click(panel, s + 500, 420, MouseEvent.BUTTON1);
+		assertEquals(3, panel.ArrayObjLine.size());
+		assertEquals(2, panel.gestion_2.arraybar.size());
+
+		// b copied, then undone away: the paste still gives b
+		Gui.menu("Edit", "Unselect all");
+		Gui.click(panel, s + 210, 360, MouseEvent.BUTTON1);
+		Gui.edt(popup(panel, "Copy")::doClick);
+		Gui.menu("Edit", "Undo");
+		Gui.edt(popup(panel, "Paste")::doClick);
+		Gui.click(panel, s + 500, 420, MouseEvent.BUTTON1);
+		assertEquals(2, panel.ArrayObjLine.size());
+		assertEquals("b", panel.ArrayObjLine.get(1).getText());
+
+		// a bar and a marker are refused, and the copy made before is dropped
+		Gui.menu("Edit", "Unselect all");
+		Gui.click(panel, s + 70, 300, MouseEvent.BUTTON1);
+		Gui.edt(popup(panel, "Copy")::doClick);
+		Gui.click(panel, s + 300, 250, MouseEvent.BUTTON1);
+		Gui.later(popup(panel, "Copy"));
+		Gui.click(Gui.dialog("Error"), "OK");
+		Gui.edt(popup(panel, "Paste")::doClick);
+		Gui.click(panel, s + 600, 420, MouseEvent.BUTTON1);
+		assertEquals(2, panel.ArrayObjLine.size());
+		assertEquals(2, panel.gestion_2.arraybar.size());
+	}
+
+	@Test
+	void aMarkerPastTheLastGridPointSnapsToItAndDragsThere() {
+		ChronoPanel panel = Gui.newChart();
+		// a one-pixel unit: the clock's grid ends before the canvas does
+		Gui.addSignal("Clock...", "Add clock", "CLK", "1");
+		int s = panel.GetGreatShift();
+		ObjLine m = marker(panel, s + 100, s + 5500, 300, "m", "No");
+		Gui.click(panel, s + 200, 300, MouseEvent.BUTTON1);
+		Gui.menuLater("Objects", "Edit marker");
+		Dialog edit = Gui.dialog("Edit text marker");
+		snap(edit, "Snap");
+		Gui.click(edit, "OK");
+		Gui.settle();
+		assertEquals(s + 4999, m.getX1());
+		// its span is odd: a horizontal drag past the grid leaves it in place
+		Gui.key(panel, java.awt.event.KeyEvent.VK_H);
+		Gui.edt(() -> {
+			Gui.mouse(panel, MouseEvent.MOUSE_PRESSED, (m.getX0() + m.getX1()) / 2, 300);
+			Gui.mouse(panel, MouseEvent.MOUSE_DRAGGED, s + 5800, 300);
+			Gui.mouse(panel, MouseEvent.MOUSE_RELEASED, s + 5800, 300);
+		});
+		assertEquals(s + 4999, m.getX1());
+	}
+
+	@Test
 	void alignKeepsTheLengthOfAMarkerSwitchedFromNoToSnap() {
 		ChronoPanel panel = Gui.clockChart();
 		int s = panel.GetGreatShift();

@@ -50,6 +50,20 @@ class ModesTest {
 	}
 
 	@Test
+	void aTimeReferencePastTheLastGridPointTakesThatPoint() {
+		ChronoPanel panel = Gui.newChart();
+		// a one-pixel unit: the clock's grid ends before the canvas does
+		Gui.addSignal("Clock...", "Add clock", "CLK", "1");
+		int ls = panel.GetGreatShift();
+		Gui.move(panel, ls + 5500, 400);
+		Gui.later(() -> Gui.key(panel, KeyEvent.VK_T));
+		Gui.click(Gui.dialog("Info"), "OK");
+		Gui.settle();
+		assertEquals(ls + 4999, panel.timeReference);
+		assertEquals(4999, panel.nReference);
+	}
+
+	@Test
 	void moveDirectionFromTheDialogAndTheKeys() {
 		ChronoPanel panel = Gui.clockChart();
 		Gui.menuLater("Edit", "Move direction...");

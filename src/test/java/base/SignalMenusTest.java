@@ -231,6 +231,10 @@ class SignalMenusTest {
 	void listUpDownAndDropReorderTheChart() throws Exception {
 		ChronoPanel panel = Gui.clockChart();
 		Gui.addSignal("Async signal...", "Add async signal", "X", "20");
+		// a right click selects no row, and Down with none selected moves none
+		listMenu(1);
+		Gui.edt(Gui.popup("Down")::doClick);
+		assertEquals(List.of("CLK", "DATA", "X"), Gui.rows());
 		Gui.edt(() -> jlist().setSelectedIndex(2));
 		listMenu(2);
 		Gui.edt(Gui.popup("Up")::doClick);

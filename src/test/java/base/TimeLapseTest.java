@@ -24,4 +24,20 @@ class TimeLapseTest {
 		assertEquals(0, panel.nbrTimeLapse);
 		assertArrayEquals(new int[4], panel.timeLapse[0]);
 	}
+
+	@Test
+	void aSixthTimeLapseIsRefused() {
+		ChronoPanel panel = Gui.clockChart();
+		int ls = panel.GetGreatShift();
+		for (int i = 0; i < 5; i++) {
+			Gui.menu("Objects", "Time lapse");
+			Gui.drag(panel, ls + 100 * i + 40, 300, ls + 100 * i + 80, 300);
+		}
+		Gui.menuLater("Objects", "Time lapse");
+		Gui.click(Gui.dialog("Error"), "OK");
+		Gui.settle();
+		assertFalse(panel.setTimeLapse);
+		assertEquals(5, panel.nbrTimeLapse);
+		assertArrayEquals(new int[] { 440, 450, 470, 480 }, panel.timeLapse[4]);
+	}
 }
