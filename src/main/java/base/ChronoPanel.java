@@ -1037,19 +1037,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 	    	  	titi="moi";
 	      }
 	      
-	      for (int i = 0; i < ArrayTrace.size(); i++) {
-	        	
-	    	  ChronoWindow.chrono.get(ChronoWindow.active).ArrayTrace.get(i).draw(g);
-	      }
-	      				
-	      if(active_selection_range){
-	    	  for (int i = 0; i < ArrayMotif.size(); i++) {
-	      	        	
-	    		  ChronoWindow.chrono.get(0).ArrayMotif.get(i).draw(g); //draw select object range, to capture then ...
-	  	      }
-	    	  
-	      }
-	     
    	  	ChronoWindow.action_zoom.equals("IN");
    	      	
     	      CubicCurve2D cubic = new CubicCurve2D.Double(40, 150, 40, 5, 300, 350, 300, 180);
@@ -1066,6 +1053,19 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 	      updateLeftSpace();
 	      g.setColor(Color.white);
 	      g.fillRect(0,0,this.getWidth(),this.getHeight());
+	      for (int i = 0; i < ArrayTrace.size(); i++) {
+	        	
+	    	  ArrayTrace.get(i).draw(g);
+	      }
+	      				
+	      if(active_selection_range){
+	    	  for (int i = 0; i < ArrayMotif.size(); i++) {
+	      	        	
+	    		  ArrayMotif.get(i).draw(g); //draw select object range, to capture then ...
+	  	      }
+	    	  
+	      }
+	     
 	      if(displayBackLines) {
 	    	  g.setColor(new Color(230,230,230));
 	    	  // Shades every second row, starting at row 1. Each band is heightUnit+Yspace tall
@@ -1551,7 +1551,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 			if(cpt_text_selected !=0){   
 				for(int i=0; i < Arraytext.size(); i++){
 					if(Arraytext.get(i).getSelected()){
-							Arraytext.remove(i);
+							Arraytext.remove(i--);
 					}
 				}
 					
@@ -1563,7 +1563,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 			if(cpt_curve_selected !=0){   
 				for(int i=0; i < gestion_2.arraycurve.size(); i++){
 					if(gestion_2.arraycurve.get(i).getSelected()){
-							gestion_2.arraycurve.remove(i);
+							gestion_2.arraycurve.remove(i--);
 					}
 				}
 					
@@ -1681,7 +1681,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 		            		for (int j = 0; j < obj.size(); j++) {
 		            			if(obj.get(j).getSelected()){
 		            				
-		            				signals_2.get(i).synchroTiret.remove(j);
+		            				signals_2.get(i).synchroTiret.remove(j--);
 		            				
 		            			}
 		            		}
@@ -2960,15 +2960,15 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 					nb_spacing = Math.max(Nstop - Nstart, 1); // number of spacing => unit, one at least
 					// Drawable width is the content pane minus 200 px minus the left shift.
 					x_display_utile = principale.window.getContentPane().getSize().width - 200 - shift_max;
-					// The entry at index 0 is the reference. Its old width is kept in mem_clock,
-					// and its new width shares the drawable width out over the captured periods.
-					if (i == 0) {
-						mem_clock = (float) signals_2.get(0).widthUnit;
+					// The first clock is the reference. Its old width is kept in mem_clock, and
+					// its new width shares the drawable width out over the captured periods.
+					if (mem_clock == 0) {
+						mem_clock = (float) signals_2.get(i).widthUnit;
 						// For example, 1000 px over Nstop - Nstart = 4 periods gives 250 px per
 						// period, drawn at the zoom factor.
 						rrr = x_display_utile / nb_spacing / ChronoWindow.zoom_factor;
-						signals_2.get(0).widthUnit = (int) rrr;
-						ChronoWindow.dilatation = signals_2.get(0).widthUnit * ChronoWindow.pulse_zoom_in_out;
+						signals_2.get(i).widthUnit = (int) rrr;
+						ChronoWindow.dilatation = signals_2.get(i).widthUnit * ChronoWindow.pulse_zoom_in_out;
 						// The shift_max term is multiplied by zero, so xshift is Nstart * rrr drawn.
 						// For example, 5 * 250 = 1250. This is the view position used below, which
 						// brings the captured start to the left edge.
@@ -4825,9 +4825,9 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
     	if(!detection){
     		JOptionPane.showMessageDialog(null, "You must be draw repeat profil !", "Error", JOptionPane.ERROR_MESSAGE);   
     	}else{
-        int []post_motif      = Arrays.copyOfRange(aaa, 0, nStart-1);
+        int []post_motif      = Arrays.copyOfRange(aaa, 0, nStart);
         int []int_motif       = Arrays.copyOfRange(aaa, nStart, nEnd);
-        int []prev_motif      = Arrays.copyOfRange(aaa, nEnd+1, aaa.length);
+        int []prev_motif      = Arrays.copyOfRange(aaa, nEnd, aaa.length);
         StringBuilder build   = new StringBuilder();
 		// Samples are joined as decimal text and split back per character, so only values 0 to 9
 		// round-trip as single samples.
@@ -4898,13 +4898,13 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
    		 			String ToName   = signal2.name;
    		 			// name_signal stays "" unless both ends lie on the same signal, and then no
    		 			// signal matches it below.
-   		 			if (FromName.equals(ToName)){
+   		 			if (signal1 == signal2){
    		 				name_signal=FromName;
    		 			}
-   		 			// If several signals share FromName, the last one found gives pos_signal.
+   		 			// pos_signal is the row of the signal the assertion starts on.
    		 			for(int i=0;i<signals_2.size();i++){
    		 				signal=signals_2.get(i).name;
-   		 				if(signals_2.get(i).name.equals(FromName)){
+   		 				if(signals_2.get(i) == signal1){
    		 					pos_signal=i;
    		 				}
    		 			}		
@@ -4925,7 +4925,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
    		 					String retour_name = signals_2.get(i).name;
    		 					String type_obj	  = signals_2.get(i).type_obj;
    		 					// Only SyncSignal entries accept timing marks.
-   		 					if (retour_name.equals(name_signal) && type_obj.equals("SyncSignal")){
+   		 					if (i == pos_signal && retour_name.equals(name_signal) && type_obj.equals("SyncSignal")){
    		 						signals_2.get(i).addSynchroTiret(obj);
    		 						repaint();
    		 					}
@@ -8210,7 +8210,7 @@ public void drawPerfectRect(Graphics g, int x, int y, int x2, int y2)
 					}
 					// Update the ArrowObj attached to the current bar
 					String recherche = barObj_selection.getidDb();
-					// val is only set when a grid with the chosen clock name was found.
+					// The arrows take the bar's cell number, snapped or kept as it was.
 					for (int j = 0; j < gestion_2.arrayarrow.size(); j++) {
 						if (gestion_2.arrayarrow.get(j).getStartBar()
 								.getidDb().equals(recherche)) {
@@ -8223,7 +8223,7 @@ public void drawPerfectRect(Graphics g, int x, int y, int x2, int y2)
 													.getAttachedClockName());
 							gestion_2.arrayarrow.get(j).setAttachedClock1(
 									barObj_selection.getAttachedClockName());
-							gestion_2.arrayarrow.get(j).setNstart(val[2]);
+							gestion_2.arrayarrow.get(j).setNstart(barObj_selection.getN());
 							gestion_2.arrayarrow.get(j).setWidth1(
 									findClockWidth(barObj_selection
 											.getAttachedClockName()));
@@ -8240,7 +8240,7 @@ public void drawPerfectRect(Graphics g, int x, int y, int x2, int y2)
 													.getAttachedClockName());
 							gestion_2.arrayarrow.get(j).setAttachedClock2(
 									barObj_selection.getAttachedClockName());
-							gestion_2.arrayarrow.get(j).setNend(val[2]);
+							gestion_2.arrayarrow.get(j).setNend(barObj_selection.getN());
 							gestion_2.arrayarrow.get(j).setWidth2(
 									findClockWidth(barObj_selection
 											.getAttachedClockName()));

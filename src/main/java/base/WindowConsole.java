@@ -149,7 +149,7 @@ public class WindowConsole extends JFrame {
 		for (int i = 0; i < 10000; i++) {
 
 			System.out.println("Console output : " + i);
-			console.setCaretPosition(console.getDocument().getLength());
+			textarea_console.setCaretPosition(textarea_console.getDocument().getLength());
 
 			// Short pause between lines.
 			try {
@@ -160,8 +160,8 @@ public class WindowConsole extends JFrame {
 			}
 
 			// Clears the text once it passes 1000 lines to bound its size.
-			if (console.getLineCount() > 1000) {
-				console.setText("");
+			if (textarea_console.getLineCount() > 1000) {
+				textarea_console.setText("");
 			}
 		}
 	}

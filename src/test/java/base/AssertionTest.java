@@ -92,6 +92,22 @@ class AssertionTest {
 	}
 
 	@Test
+	void anAssertionOnOneOfTwoSignalsOfTheSameNameMarksThatOne() {
+		ChronoPanel panel = Gui.clockChart();
+		// a copy of DATA kept under its name
+		Gui.click(panel, 10, Gui.row(1), MouseEvent.BUTTON3);
+		Gui.later(Gui.popup("Copy signal"));
+		Dialog d = Gui.dialog("Signal name");
+		Gui.type(d, 0, "DATA");
+		Gui.click(d, "OK");
+		Gui.settle();
+		int ls = panel.GetGreatShift();
+		assertion(panel, ls + 40, 1, ls + 100, 1);
+		assertEquals(1, panel.signals_2.get(1).synchroTiret.size());
+		assertTrue(panel.signals_2.get(2).synchroTiret.isEmpty());
+	}
+
+	@Test
 	void anAssertionOnAnotherClocksRowCountsItsUnits() {
 		ChronoPanel panel = Gui.clockChart();
 		Gui.addSignal("Clock...", "Add clock", "SLOW", "40");

@@ -2,6 +2,7 @@ package base;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Point;
 import java.awt.event.MouseEvent;
@@ -29,5 +30,25 @@ class CurveTest {
 
 		Gui.drag(panel, 602, 398, 700, 300);
 		assertEquals(new Point(700, 300), panel.gestion_2.arraycurve.get(0).curve_points.get(3));
+	}
+
+	@Test
+	void twoSelectedCurvesAreBothDeleted() {
+		ChronoPanel panel = Gui.clockChart();
+		for (int y : new int[] { 300, 500 }) {
+			Gui.menu("Objects", "Curve");
+			for (int x = 200; x <= 500; x += 100) {
+				Gui.click(panel, x, y, MouseEvent.BUTTON1);
+			}
+		}
+		// a press on a drawn curve selects it
+		Gui.paint(panel, 0, 0, 600, 600);
+		Gui.click(panel, 350, 300, MouseEvent.BUTTON1);
+		Gui.click(panel, 350, 500, MouseEvent.BUTTON1);
+		Gui.click(panel, 10, Gui.row(1), MouseEvent.BUTTON3);
+		Gui.later(Gui.popup("Delete"));
+		Gui.click(Gui.dialog("Confirmation"), "Yes");
+		Gui.settle();
+		assertTrue(panel.gestion_2.arraycurve.isEmpty());
 	}
 }

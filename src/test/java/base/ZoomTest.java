@@ -122,6 +122,18 @@ class ZoomTest {
 	}
 
 	@Test
+	void zoomAreaWithAnEmptyRowFirstWidensTheClock() {
+		p = Gui.newChart();
+		Gui.addSignal("Empty row...", "Add empty row", "GAP");
+		Gui.addSignal("Clock...", "Add clock", "CLK", "20");
+		shift = p.GetGreatShift();
+		Gui.menu("View", "Zoom area");
+		Gui.later(() -> Gui.drag(p, shift + 45, 200, shift + 95, 200));
+		Gui.noDialogLeft();
+		assertEquals((principale.window.getContentPane().getWidth() - 200 - shift) / 3, p.signals_2.get(1).widthUnit);
+	}
+
+	@Test
 	void aTabSwitchedToIsDrawnAtTheZoomOfAnother() {
 		chart();
 		ChronoPanel first = p;
