@@ -3726,7 +3726,8 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
       ////////////////////////////////////////// DEPLACEMENT/////////////////
       if (selection_obj.equals("TEXT")) {
         // The text keeps the grab offset preX/preY. Max is set to min plus the text size, so the
-        // box keeps its size.
+        // box keeps its size, and its grid place follows, so a zoom keeps it where it was dragged.
+        Arraytext.get(indice_dragText).calc(preX + e.getX());
         Arraytext.get(indice_dragText).setXmin(preX + e.getX());
         Arraytext.get(indice_dragText).setYmin(preY + e.getY());
         Arraytext.get(indice_dragText).setXmax(preX + e.getX() + Arraytext.get(indice_dragText).getTextwidth());

@@ -67,6 +67,10 @@ class TextTest {
 		Gui.drag(panel, 302, 402, 402, 452);
 		assertEquals(400, t.getXmin());
 		assertEquals(450, t.getYmin());
+		// a zoom there and back leaves it where it was dragged
+		Gui.menu("View", "Zoom in");
+		Gui.menu("View", "Zoom out");
+		assertEquals(400, t.getXmin());
 	}
 
 	/** Objects > Simple text... answered with "note", then the press at (x, y) that places it. */
