@@ -3060,7 +3060,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 			// **********************************************************************************
 
 			if (!gestion_2.arraybar.isEmpty()) {
-				String attached_clock = gestion_2.arraybar.get(0).getAttachedClockName();
 				for (int j = 0; j < gestion_2.arrayarrow.size(); j++) {
 					// Each end of an arrow uses the clock of its own bar.
 					xmin = (int) (max_shift + gestion_2.arrayarrow.get(j).getNstart() * (findClockWidth(gestion_2.arrayarrow.get(j).getStartBar().getAttachedClockName()) * ChronoWindow.zoom_factor));
@@ -8683,9 +8682,7 @@ public void drawPerfectRect(Graphics g, int x, int y, int x2, int y2)
 		int max_shift = GetGreatShift();
 		for (int i = 0; i < gestion_2.arraybar.size(); i++) {
 			// for all bar
-			// get the attached clock name
 
-			String attached_clock = gestion_2.arraybar.get(i).getAttachedClockName();
 			// An arrow that joins two bars is reached once from each of them, and the later pass
 			// sets its x0 and x1 last.
 			ArrayList<ArrowObj> aaa = gestion_2.arraybar.get(i).incidentArrow();
