@@ -126,9 +126,7 @@ class AssertionTest {
 	void anAssertionOnOneOfTwoSignalsOfTheSameNameMarksThatOne() {
 		ChronoPanel panel = Gui.clockChart();
 		// a copy of DATA kept under its name
-		Gui.click(panel, 10, Gui.row(1), MouseEvent.BUTTON3);
-		Gui.later(Gui.popup("Copy signal"));
-		Dialog d = Gui.dialog("Signal name");
+		Dialog d = Gui.rowItem(panel, 1, "Copy signal", "Signal name");
 		Gui.type(d, 0, "DATA");
 		Gui.click(d, "OK");
 		Gui.settle();

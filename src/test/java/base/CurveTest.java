@@ -45,9 +45,7 @@ class CurveTest {
 		Gui.paint(panel, 0, 0, 600, 600);
 		Gui.click(panel, 350, 300, MouseEvent.BUTTON1);
 		Gui.click(panel, 350, 500, MouseEvent.BUTTON1);
-		Gui.click(panel, 10, Gui.row(1), MouseEvent.BUTTON3);
-		Gui.later(Gui.popup("Delete"));
-		Gui.click(Gui.dialog("Confirmation"), "Yes");
+		Gui.click(Gui.rowItem(panel, 1, "Delete", "Confirmation"), "Yes");
 		Gui.settle();
 		assertTrue(panel.gestion_2.arraycurve.isEmpty());
 	}

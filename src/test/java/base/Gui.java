@@ -173,6 +173,13 @@ class Gui {
 		throw new AssertionError("no popup item " + text);
 	}
 
+	/** Right-clicks the name column of a row, chooses an item of its menu and waits for the dialog it opens. */
+	static Dialog rowItem(ChronoPanel panel, int row, String item, String title) {
+		click(panel, 10, row(row), MouseEvent.BUTTON3);
+		later(popup(item));
+		return dialog(title);
+	}
+
 	/** Closes a dialog with its window button. */
 	static void close(Window w) {
 		edt(() -> w.dispatchEvent(new java.awt.event.WindowEvent(w, java.awt.event.WindowEvent.WINDOW_CLOSING)));

@@ -146,9 +146,7 @@ class SignalMenusTest {
 		style(row -> canvasMenu(panel, row), panel.signals_2.get(1), new Color(180, 0, 0));
 
 		// a renamed clock takes its signals and its grid along
-		canvasMenu(panel, 0);
-		Gui.later(Gui.popup("Properties"));
-		Dialog d = Gui.dialog("Properties");
+		Dialog d = Gui.rowItem(panel, 0, "Properties", "Properties");
 		Gui.type(d, 0, "CK");
 		Gui.click(d, "OK");
 		Gui.settle();
@@ -157,15 +155,11 @@ class SignalMenusTest {
 		assertEquals("CK", panel.signals_2.get(1).clock_name);
 		assertEquals("CK", panel.arrayGridObj.get(0).getClockname());
 
-		canvasMenu(panel, 2);
-		Gui.later(Gui.popup("Delete"));
-		Gui.click(Gui.dialog("Confirmation"), "Yes");
+		Gui.click(Gui.rowItem(panel, 2, "Delete", "Confirmation"), "Yes");
 		Gui.settle();
 		assertEquals(List.of("CK", "DATA"), Gui.rows());
 		// the rows left keep their menu
-		canvasMenu(panel, 1);
-		Gui.later(Gui.popup("Properties"));
-		d = Gui.dialog("Properties");
+		d = Gui.rowItem(panel, 1, "Properties", "Properties");
 		Gui.type(d, 0, "DIN");
 		Gui.click(d, "OK");
 		Gui.settle();
@@ -175,17 +169,13 @@ class SignalMenusTest {
 	@Test
 	void aNewClockNamedAsARenamedOneKeepsItsGridAndBars() {
 		ChronoPanel panel = Gui.clockChart();
-		canvasMenu(panel, 0);
-		Gui.later(Gui.popup("Properties"));
-		Dialog d = Gui.dialog("Properties");
+		Dialog d = Gui.rowItem(panel, 0, "Properties", "Properties");
 		Gui.type(d, 0, "CK");
 		Gui.click(d, "OK");
 		Gui.addSignal("Clock...", "Add clock", "CLK", "40");
 		assertEquals("CLK", panel.arrayGridObj.get(1).getClockname());
 		TimeMeasureTest.addBars(panel, "CLK", panel.GetGreatShift() + 80);
-		canvasMenu(panel, 1);
-		Gui.later(Gui.popup("Properties"));
-		Gui.click(Gui.dialog("Properties"), "OK");
+		Gui.click(Gui.rowItem(panel, 1, "Properties", "Properties"), "OK");
 		Gui.settle();
 		assertEquals("CLK", panel.gestion_2.arraybar.get(0).getAttachedClockName());
 	}

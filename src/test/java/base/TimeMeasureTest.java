@@ -97,9 +97,7 @@ class TimeMeasureTest {
 		ArrowObj arrow = panel.gestion_2.arrayarrow.get(0);
 
 		// Properties of DATA, from the canvas and from the list, leave each end on its bar
-		Gui.click(panel, 10, Gui.row(1), MouseEvent.BUTTON3);
-		Gui.later(Gui.popup("Properties"));
-		Gui.click(Gui.dialog("Properties"), "OK");
+		Gui.click(Gui.rowItem(panel, 1, "Properties", "Properties"), "OK");
 		Gui.settle();
 		// the edit ran to its end, which unpicks DATA
 		assertFalse(panel.elmt_to_edit);

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Dialog;
 import java.awt.event.KeyEvent;
-import java.awt.event.MouseEvent;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
@@ -68,9 +67,7 @@ class TimingMarkTest {
 		Tiret mark = panel.signals_2.get(2).synchroTiret.get(0);
 		assertEquals(ls + 30, mark.getX0());
 
-		Gui.click(panel, 10, Gui.row(0), MouseEvent.BUTTON3);
-		Gui.later(Gui.popup("Properties"));
-		Dialog d = Gui.dialog("Properties");
+		Dialog d = Gui.rowItem(panel, 0, "Properties", "Properties");
 		Gui.type(d, 0, "CK");
 		Gui.click(d, "OK");
 		Gui.settle();

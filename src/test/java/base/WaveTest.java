@@ -20,11 +20,7 @@ class WaveTest {
 	@AfterEach
 	void noDialogLeft() {
 		Gui.noDialogLeft();
-		Gui.edt(() -> {
-			while (ChronoWindow.pulse_zoom_in_out > 0) {
-				ChronoWindow.zoom(-1);
-			}
-		});
+		ZoomTest.factorOne();
 	}
 
 	/** The x of the middle of unit n of a row of 20 px units. */

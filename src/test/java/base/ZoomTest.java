@@ -45,6 +45,11 @@ class ZoomTest {
 
 	@AfterEach
 	void cleanUp() {
+		factorOne();
+	}
+
+	/** Zooms out back to factor 1. */
+	static void factorOne() {
 		Gui.edt(() -> {
 			while (ChronoWindow.pulse_zoom_in_out > 0) {
 				ChronoWindow.zoom(-1);
@@ -207,9 +212,7 @@ class ZoomTest {
 		BarObj free = BarTest.bar(panel, s + 64, "No");
 		// CLK confirmed as it is, then CK2, as wide as CLK, given a period of 40
 		for (int row : new int[] { 0, 2 }) {
-			Gui.click(panel, 10, Gui.row(row), MouseEvent.BUTTON3);
-			Gui.later(Gui.popup("Properties"));
-			Dialog d = Gui.dialog("Properties");
+			Dialog d = Gui.rowItem(panel, row, "Properties", "Properties");
 			if (row == 2) {
 				Gui.type(d, 1, "40");
 			}
