@@ -51,47 +51,47 @@ public class Slot {
 					new BufferedOutputStream(new FileOutputStream(fichier)));
 			oos.writeObject(ChronoWindow.chrono.get(ChronoWindow.active).signals_2.size());
 			for (int i = 0; i < ChronoWindow.chrono.get(ChronoWindow.active).signals_2.size(); i++) {
-				oos.writeObject(((Signals) ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(i)));
+				oos.writeObject(ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(i));
 			}
 			oos.writeObject(ChronoWindow.chrono.get(ChronoWindow.active).arrayGridObj.size());
 			for (int i = 0; i < ChronoWindow.chrono.get(ChronoWindow.active).arrayGridObj.size(); i++) {
-				oos.writeObject(((GridObj) ChronoWindow.chrono.get(ChronoWindow.active).arrayGridObj.get(i)));
+				oos.writeObject(ChronoWindow.chrono.get(ChronoWindow.active).arrayGridObj.get(i));
 			}
 			oos.writeObject(ChronoWindow.chrono.get(ChronoWindow.active).ArrayObjLine.size());
 			for (int i = 0; i < ChronoWindow.chrono.get(ChronoWindow.active).ArrayObjLine.size(); i++) {
-				oos.writeObject(((ObjLine) ChronoWindow.chrono.get(ChronoWindow.active).ArrayObjLine.get(i)));
+				oos.writeObject(ChronoWindow.chrono.get(ChronoWindow.active).ArrayObjLine.get(i));
 			}
 			oos.writeObject(ChronoWindow.chrono.get(ChronoWindow.active).Arraytext.size());
 			for (int i = 0; i < ChronoWindow.chrono.get(ChronoWindow.active).Arraytext.size(); i++) {
-				oos.writeObject(((Text) ChronoWindow.chrono.get(ChronoWindow.active).Arraytext.get(i)));
+				oos.writeObject(ChronoWindow.chrono.get(ChronoWindow.active).Arraytext.get(i));
 			}
 			oos.writeObject(ChronoWindow.chrono.get(ChronoWindow.active).ArrayTiret.size());
 			for (int i = 0; i < ChronoWindow.chrono.get(ChronoWindow.active).ArrayTiret.size(); i++) {
-				oos.writeObject(((Tiret) ChronoWindow.chrono.get(ChronoWindow.active).ArrayTiret.get(i)));
+				oos.writeObject(ChronoWindow.chrono.get(ChronoWindow.active).ArrayTiret.get(i));
 			}
 			oos.writeObject(ChronoWindow.chrono.get(ChronoWindow.active).ArrayAssertion.size());
 			for (int i = 0; i < ChronoWindow.chrono.get(ChronoWindow.active).ArrayAssertion.size(); i++) {
-				oos.writeObject(((Assertion) ChronoWindow.chrono.get(ChronoWindow.active).ArrayAssertion.get(i)));
+				oos.writeObject(ChronoWindow.chrono.get(ChronoWindow.active).ArrayAssertion.get(i));
 			}
 			oos.writeObject(ChronoWindow.chrono.get(ChronoWindow.active).ArrayMeasure.size());
 			for (int i = 0; i < ChronoWindow.chrono.get(ChronoWindow.active).ArrayMeasure.size(); i++) {
-				oos.writeObject(((MeasureLines) ChronoWindow.chrono.get(ChronoWindow.active).ArrayMeasure.get(i)));
+				oos.writeObject(ChronoWindow.chrono.get(ChronoWindow.active).ArrayMeasure.get(i));
 			}
 			oos.writeObject(ChronoWindow.chrono.get(ChronoWindow.active).ArrayArrow.size());
 			for (int i = 0; i < ChronoWindow.chrono.get(ChronoWindow.active).ArrayArrow.size(); i++) {
-				oos.writeObject(((MeasureArrows) ChronoWindow.chrono.get(ChronoWindow.active).ArrayArrow.get(i)));
+				oos.writeObject(ChronoWindow.chrono.get(ChronoWindow.active).ArrayArrow.get(i));
 			}
 			oos.writeObject(ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arraybar.size());
 			for (int i = 0; i < ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arraybar.size(); i++) {
-				oos.writeObject(((BarObj) ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arraybar.get(i)));
+				oos.writeObject(ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arraybar.get(i));
 			}
 			oos.writeObject(ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arrayarrow.size());
 			for (int i = 0; i < ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arrayarrow.size(); i++) {
-				oos.writeObject(((ArrowObj) ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arrayarrow.get(i)));
+				oos.writeObject(ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arrayarrow.get(i));
 			}
 			oos.writeObject(ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arraycurve.size());
 			for (int i = 0; i < ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arraycurve.size(); i++) {
-				oos.writeObject(((ObjCurve) ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arraycurve.get(i)));
+				oos.writeObject(ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arraycurve.get(i));
 			}
 			oos.writeObject(ChronoWindow.chrono.get(ChronoWindow.active).nbrTimeLapse);
 			oos.writeObject(ChronoWindow.chrono.get(ChronoWindow.active).timeLapse);
