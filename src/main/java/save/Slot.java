@@ -217,7 +217,7 @@ public class Slot {
 	}
 
 	@SuppressWarnings("unchecked")
-	public static void load_serialize(File fichier, int line) {
+	public static void load_serialize(File fichier, int indice_undo) {
 		int size = 0;
 		tmp_signals.clear();
 		tmp_GridObj.clear();
