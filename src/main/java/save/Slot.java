@@ -120,75 +120,75 @@ public class Slot {
 					new BufferedInputStream(new FileInputStream(fichier)));
 			ois.setObjectInputFilter(CHART_CLASSES);
 			try {
-				Signals p = null;
+				Signals signal = null;
 				size = (Integer) ois.readObject();
 				for(int i=0; i<size; i++) {
-					p = (Signals)ois.readObject();
-					ChronoWindow.chrono.get(ChronoWindow.active).signals_2.add(new AdaptSignals(p));
+					signal = (Signals)ois.readObject();
+					ChronoWindow.chrono.get(ChronoWindow.active).signals_2.add(new AdaptSignals(signal));
 				}
-				GridObj q = null;
+				GridObj gridObj = null;
 				size = (Integer) ois.readObject();
 				for(int j=0; j<size; j++) {
-					q = (GridObj)ois.readObject();
-					ChronoWindow.chrono.get(ChronoWindow.active).arrayGridObj.add(q);
+					gridObj = (GridObj)ois.readObject();
+					ChronoWindow.chrono.get(ChronoWindow.active).arrayGridObj.add(gridObj);
 				}
-				ObjLine z = null;
+				ObjLine objLine = null;
 				size = (Integer) ois.readObject();
 				for(int i=0; i<size; i++) {
-					z = (ObjLine)ois.readObject();
-					ChronoWindow.chrono.get(ChronoWindow.active).ArrayObjLine.add(z);
+					objLine = (ObjLine)ois.readObject();
+					ChronoWindow.chrono.get(ChronoWindow.active).ArrayObjLine.add(objLine);
 				}
-				Text t = null;
+				Text text = null;
 				size = (Integer) ois.readObject();
 				for(int i=0; i<size; i++) {
-					t = (Text)ois.readObject();
-					ChronoWindow.chrono.get(ChronoWindow.active).Arraytext.add(t);
+					text = (Text)ois.readObject();
+					ChronoWindow.chrono.get(ChronoWindow.active).Arraytext.add(text);
 				}
-				Tiret y = null; 
+				Tiret tiret = null; 
 				size = (Integer) ois.readObject();
 				for(int i=0; i<size; i++) {
-					y = (Tiret)ois.readObject();
-					ChronoWindow.chrono.get(ChronoWindow.active).ArrayTiret.add(y);
+					tiret = (Tiret)ois.readObject();
+					ChronoWindow.chrono.get(ChronoWindow.active).ArrayTiret.add(tiret);
 				}
-				Assertion a = null;
+				Assertion assertion = null;
 				size = (Integer) ois.readObject();
 				for(int i=0; i<size; i++) {
-					a = (Assertion)ois.readObject();
-					ChronoWindow.chrono.get(ChronoWindow.active).ArrayAssertion.add(a);
-				}
-				
-				MeasureLines b = null;
-				size = (Integer) ois.readObject();
-				for(int i=0; i<size; i++) {
-					b = (MeasureLines)ois.readObject();
-					ChronoWindow.chrono.get(ChronoWindow.active).ArrayMeasure.add(b);
-				}
-				MeasureArrows c = null;
-				size = (Integer) ois.readObject();
-				for(int i=0; i<size; i++) {
-					c = (MeasureArrows)ois.readObject();
-					ChronoWindow.chrono.get(ChronoWindow.active).ArrayArrow.add(c);
+					assertion = (Assertion)ois.readObject();
+					ChronoWindow.chrono.get(ChronoWindow.active).ArrayAssertion.add(assertion);
 				}
 				
-				BarObj d = null;
+				MeasureLines measureLine = null;
 				size = (Integer) ois.readObject();
 				for(int i=0; i<size; i++) {
-					d = (BarObj)ois.readObject();
-					ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arraybar.add(d);
+					measureLine = (MeasureLines)ois.readObject();
+					ChronoWindow.chrono.get(ChronoWindow.active).ArrayMeasure.add(measureLine);
+				}
+				MeasureArrows measureArrow = null;
+				size = (Integer) ois.readObject();
+				for(int i=0; i<size; i++) {
+					measureArrow = (MeasureArrows)ois.readObject();
+					ChronoWindow.chrono.get(ChronoWindow.active).ArrayArrow.add(measureArrow);
 				}
 				
-				ArrowObj f = null;
+				BarObj bar = null;
 				size = (Integer) ois.readObject();
 				for(int i=0; i<size; i++) {
-					f = (ArrowObj)ois.readObject();
-					ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arrayarrow.add(f);
+					bar = (BarObj)ois.readObject();
+					ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arraybar.add(bar);
 				}
 				
-				ObjCurve g = null;
+				ArrowObj arrow = null;
 				size = (Integer) ois.readObject();
 				for(int i=0; i<size; i++) {
-					g = (ObjCurve)ois.readObject();
-					ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arraycurve.add(g);
+					arrow = (ArrowObj)ois.readObject();
+					ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arrayarrow.add(arrow);
+				}
+				
+				ObjCurve curve = null;
+				size = (Integer) ois.readObject();
+				for(int i=0; i<size; i++) {
+					curve = (ObjCurve)ois.readObject();
+					ChronoWindow.chrono.get(ChronoWindow.active).gestion_2.arraycurve.add(curve);
 				}
 				
 				ChronoWindow.chrono.get(ChronoWindow.active).nbrTimeLapse = (Integer)ois.readObject();
@@ -232,72 +232,72 @@ public class Slot {
 					new BufferedInputStream(new FileInputStream(fichier)));
 			ois.setObjectInputFilter(CHART_CLASSES);
 			try {
-				Signals p = null;
+				Signals signal = null;
 				size = (Integer) ois.readObject();
 				for(int i=0; i<size; i++) {
-					p = (Signals)ois.readObject();
-					tmp_signals.add(new AdaptSignals(p));
+					signal = (Signals)ois.readObject();
+					tmp_signals.add(new AdaptSignals(signal));
 				}
-				GridObj q = null;
+				GridObj gridObj = null;
 				size = (Integer) ois.readObject();
 				for(int j=0; j<size; j++) {
-					q = (GridObj)ois.readObject();
-					tmp_GridObj.add(q);
+					gridObj = (GridObj)ois.readObject();
+					tmp_GridObj.add(gridObj);
 				}
-				ObjLine z = null;
+				ObjLine objLine = null;
 				size = (Integer) ois.readObject();
 				for(int i=0; i<size; i++) {
-					z = (ObjLine)ois.readObject();
-					tmp_Objline.add(z);
+					objLine = (ObjLine)ois.readObject();
+					tmp_Objline.add(objLine);
 				}
-				Text t = null;
+				Text text = null;
 				size = (Integer) ois.readObject();
 				for(int i=0; i<size; i++) {
-					t = (Text)ois.readObject();
-					tmp_text.add(t);
+					text = (Text)ois.readObject();
+					tmp_text.add(text);
 				}
 				// Timing marks, assertions and measures are only read past: a snapshot keeps none.
-				Tiret y = null;
+				Tiret tiret = null;
 				size = (Integer) ois.readObject();
 				for(int i=0; i<size; i++) {
-					y = (Tiret)ois.readObject();
+					tiret = (Tiret)ois.readObject();
 				}
-				Assertion a = null;
+				Assertion assertion = null;
 				size = (Integer) ois.readObject();
 				for(int i=0; i<size; i++) {
-					a = (Assertion)ois.readObject();
-				}
-				
-				MeasureLines b = null;
-				size = (Integer) ois.readObject();
-				for(int i=0; i<size; i++) {
-					b = (MeasureLines)ois.readObject();
-				}
-				MeasureArrows c = null;
-				size = (Integer) ois.readObject();
-				for(int i=0; i<size; i++) {
-					c = (MeasureArrows)ois.readObject();
+					assertion = (Assertion)ois.readObject();
 				}
 				
-				BarObj d = null;
+				MeasureLines measureLine = null;
 				size = (Integer) ois.readObject();
 				for(int i=0; i<size; i++) {
-					d = (BarObj)ois.readObject();
-					tmp_ObjBar.add(d);
+					measureLine = (MeasureLines)ois.readObject();
+				}
+				MeasureArrows measureArrow = null;
+				size = (Integer) ois.readObject();
+				for(int i=0; i<size; i++) {
+					measureArrow = (MeasureArrows)ois.readObject();
 				}
 				
-				ArrowObj f = null;
+				BarObj bar = null;
 				size = (Integer) ois.readObject();
 				for(int i=0; i<size; i++) {
-					f = (ArrowObj)ois.readObject();
-					tmp_arrow.add(f);
+					bar = (BarObj)ois.readObject();
+					tmp_ObjBar.add(bar);
 				}
 				
-				ObjCurve g = null;
+				ArrowObj arrow = null;
 				size = (Integer) ois.readObject();
 				for(int i=0; i<size; i++) {
-					g = (ObjCurve)ois.readObject();
-					tmp_curve.add(g);
+					arrow = (ArrowObj)ois.readObject();
+					tmp_arrow.add(arrow);
+				}
+				
+				ObjCurve curve = null;
+				size = (Integer) ois.readObject();
+				for(int i=0; i<size; i++) {
+					curve = (ObjCurve)ois.readObject();
+					tmp_curve.add(curve);
 				}				
 			} catch (java.lang.ClassNotFoundException err) {
 				err.printStackTrace();
