@@ -15,11 +15,11 @@ public class Filter extends FileFilter {
 	}
 
 	public boolean accept(File fichier) {
-		String temp = this.removeChar(this.extension,' ');
-		String[] temp2 = temp.split(",");
+		String extensionList = this.removeChar(this.extension,' ');
+		String[] extensions = extensionList.split(",");
 		boolean res = fichier.isDirectory();
-		for (int i = 0; i < temp2.length; i++) {
-			res = (res || fichier.getName().endsWith(temp2[i]));
+		for (int i = 0; i < extensions.length; i++) {
+			res = (res || fichier.getName().endsWith(extensions[i]));
 		}
 
 		return res;
