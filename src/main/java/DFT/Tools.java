@@ -126,7 +126,6 @@ public class Tools extends JPanel implements ActionListener, MouseListener, Mous
 	
 	public void genDFT(){
 		samples = new float[Nsample];
-		float []     dftTmp = new float[Nsample];
 		// Only bins below Nsample/2 are kept, so an odd count drops one: 151 gives 75.
 		dft = new float[Nsample/2];
 		
@@ -139,7 +138,7 @@ public class Tools extends JPanel implements ActionListener, MouseListener, Mous
 			
 			samples[i] = signal.wave[signal.getIndex(x)]+offset;
 		}
-		dftTmp = DftGen.from(samples);
+		float[] dftTmp = DftGen.from(samples);
 		
 		for(int i = 0;i < Nsample/2;i ++)
 			dft[i]= dftTmp[i];
