@@ -1,7 +1,6 @@
 package useful;
 
 import base.ChronoWindow;
-import base.principale;
 
 import java.awt.BasicStroke;
 import java.awt.Color;
@@ -103,7 +102,6 @@ public class TabButton extends JButton implements MouseListener { //Bouton perme
 
 				if (option == JOptionPane.YES_OPTION) {
 					
-					ChronoWindow window = principale.window;
 					// The tab closes only when the save reports success; otherwise it stays open.
 					boolean validation = ChronoWindow.save(false,i);
 
