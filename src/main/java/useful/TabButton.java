@@ -76,7 +76,7 @@ public class TabButton extends JButton implements MouseListener { //Bouton perme
 	}
 
 
-	public void mousePressed(MouseEvent e2) {
+	public void mousePressed(MouseEvent e) {
 
 		// This is -1 when the component is no longer in the tab pane, and then the press does
 		// nothing.
