@@ -25,9 +25,7 @@ public class ButtonTabComponent extends JPanel{
 		//label showing the tab title
 		titleLabel = new JLabel(title);
 
-		ImageIcon icon = null;
-
-		icon = new ImageIcon(ChronoWindow.class.getResource("/resources/D_latch.png"));
+		ImageIcon icon = new ImageIcon(ChronoWindow.class.getResource("/resources/D_latch.png"));
 		icon = new ImageIcon(ChronoWindow.class.getResource("/resources/work.png"));
 		titleLabel.setIcon(icon);
 
