@@ -8702,8 +8702,8 @@ public void drawPerfectRect(Graphics g, int x, int y, int x2, int y2)
 						+ Ne
 						* (findClockWidth(aaa.get(j).getEndBar().getAttachedClockName())
 								* ChronoWindow.zoom_factor));
-				aaa.get(j).lolox0(x0);
-				aaa.get(j).lolox1(x1);
+				aaa.get(j).setStartBarX(x0);
+				aaa.get(j).setEndBarX(x1);
 
 			}
 		}

@@ -346,9 +346,9 @@ public class ArrowObj implements Serializable{
 	/**
 	 * Moves only the shared start bar; this object's xmin and halo are left as they were.
 	 */
-	public void lolox0(int val){this.start.setX(val);}
+	public void setStartBarX(int val){this.start.setX(val);}
     
-	public void lolox1(int val){this.end.setX(val);}
+	public void setEndBarX(int val){this.end.setX(val);}
 	
 	public String getidDb(){return this.idDb;}
 	
