@@ -386,9 +386,9 @@ public class ArrowObj implements Serializable{
 		}
 	}
 	
-	public String getStartLevelSransistion(){ return this.start_level_transistion;}
+	public String getStartLevelTransition(){ return this.start_level_transistion;}
 	
-	public String getEndLevelSransistion(){return this.end_level_transistion;}
+	public String getEndLevelTransition(){return this.end_level_transistion;}
 	
 	public void setShiftMax(int val){
 		this.shift_max=val;
