@@ -55,9 +55,9 @@ public class Text implements Serializable
      * @param y
      * @param textwidth1
      * @param textheight1
-     * @param ttt1
+     * @param selected1
      */
-   public Text(String text,int x, int y,int textwidth1,int textheight1,boolean ttt1)
+   public Text(String text,int x, int y,int textwidth1,int textheight1,boolean selected1)
    {
 	    // This constructor ignores its position, size and flag arguments: x, y, width and height
 	    // start at 0. The font fields stay null or 0 until their setters are called.
@@ -85,9 +85,9 @@ public class Text implements Serializable
     * @param ymax1
     * @param textwidth1
     * @param textheight1
-    * @param ttt1
+    * @param selected1
     */
-   public Text(String text,int x, int y, int nlines1, int height_line1, int yspace1, int xmin1, int ymin1,  int xmax1, int ymax1,int textwidth1,int textheight1,boolean ttt1)
+   public Text(String text,int x, int y, int nlines1, int height_line1, int yspace1, int xmin1, int ymin1,  int xmax1, int ymax1,int textwidth1,int textheight1,boolean selected1)
    {
 	    this.text=text;
 		this.x=x;
@@ -99,7 +99,7 @@ public class Text implements Serializable
 		this.nlines=nlines1;
 		this.textwidth=textwidth1;
 		this.textheight=textheight1;
-		this.selected=ttt1;
+		this.selected=selected1;
 		this.height_line=height_line1;
 		this.yspace=yspace1;
 		this.idDb="ObjText"+randomAlphaNumeric(12);
