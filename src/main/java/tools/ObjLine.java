@@ -226,11 +226,11 @@ public class ObjLine implements Serializable
 	   g.drawLine(x0,y1,x0+12,y1+5);
 	   g.drawLine(x1,y1,x1-12,y1-5);
 	   g.drawLine(x1,y1,x1-12,y1+5);
-	   int xmilieu=(int)(x1+x0)/2;
+	   int xmilieu=(x1+x0)/2;
 	   // The label is centred with the shared ChronoPanel.metrics, which must be set before
 	   // drawing. The centring is exact only if those metrics match the font of g.
-	   int l=(int)ChronoPanel.metrics.stringWidth(text);
-	   int dec=xmilieu-(int)(l/2);
+	   int l=ChronoPanel.metrics.stringWidth(text);
+	   int dec=xmilieu-l/2;
 	   g.drawString(text,dec,y1-4);
    }
    

@@ -140,8 +140,8 @@ public class Text implements Serializable
 		step =(int)(ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(0).widthUnit*ChronoWindow.zoom_factor);
 		// Splits x into whole steps from leftSpace plus a pixel remainder. Example: leftSpace=50,
 		// step=40, x=175 gives n=3 and deltax=5. For x=30 the truncation gives n=0 and deltax=-20.
-		n=(int)((x-Signals.leftSpace)/step);
-		deltax=x-Signals.leftSpace-(int)(n*step);		
+		n=(x-Signals.leftSpace)/step;
+		deltax=x-Signals.leftSpace-n*step;		
 		// The parameter x shadows the field. The rebuilt value equals the input, and it is stored
 		// into the field at the end.
 		x=Signals.leftSpace+n*step+deltax;
