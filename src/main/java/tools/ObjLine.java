@@ -146,8 +146,7 @@ public class ObjLine implements Serializable
 	       builder.append(ALPHA_NUMERIC_STRING.charAt(character));
 	       }
 	       
-	       String idDb=builder.toString();
-	       return idDb;
+	       return builder.toString();
 	   
 	   }
    
