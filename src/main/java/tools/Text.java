@@ -11,10 +11,8 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.font.FontRenderContext;
 import java.awt.font.GlyphVector;
-import java.awt.geom.AffineTransform;
 import java.awt.geom.Rectangle2D;
 import java.io.Serializable;
-import java.util.StringTokenizer;
 
 import signals.Signals;
 
@@ -418,7 +416,6 @@ public class Text implements Serializable
         g2.setFont(myFont);
         
         FontRenderContext frc = g2.getFontRenderContext();
-        StringTokenizer t1=new StringTokenizer(text,"\n");
         // The character class also matches '|', so a pipe splits lines as well. A CRLF yields an
         // empty line in between, and trailing empty lines are dropped.
         int nlines=text.split("[\n|\r]").length;
@@ -433,12 +430,6 @@ public class Text implements Serializable
         }
             
         
-    	String texte="Hello World";
-    	AffineTransform affinetransform = new AffineTransform();
-    	FontRenderContext frc0 = new FontRenderContext(affinetransform,true,true);
-    	Font fonte = new Font(FontName, FontStyle, FontSize);
-    	int textwidth = (int) (fonte.getStringBounds(texte, frc).getWidth());
-    	int textheight = (int) (fonte.getStringBounds(texte, frc).getHeight());
     	
     	
         for (int i=0;i<nlines;i++)
@@ -450,18 +441,14 @@ public class Text implements Serializable
 
         Font fontx = new Font(FontName, FontStyle, FontSize);
         FontMetrics metrics = new FontMetrics(fontx) {} ;
-        Rectangle2D bounds = metrics.getStringBounds(text, null);
-    	int widthInPixels = (int) bounds.getWidth();
         width = 0;
         height = 0;
-        int g=0;
         for (int i=0;i<nlines;i++)
         {
             
         	Rectangle2D boundx = metrics.getStringBounds(ligne[i], null);
             width = Math.max(width,(int)boundx.getWidth());
             height += boundx.getHeight();
-            g=(int)boundx.getWidth();
              
         }
     	
