@@ -139,7 +139,7 @@ public class Assertion implements Serializable{
 			x0=Signals.leftSpace+fromIndex*(fromSignal.widthUnit+ChronoWindow.dilatation)/2;
       System.out.println ("------> x0 assertion " +x0+ " "+fromIndex);
 			
-			y0 = ybase-25;
+			y0 = ybase-Signals.hauteur;
 			 
 			if(fromIndex%2!=0) {
 				if(fromSignal.wave[fromIndex/2]==0)  y0=ybase;
@@ -163,7 +163,7 @@ public class Assertion implements Serializable{
 			// The end takes the row of toSignal, with the same 65 pixel rows.
 			ybase = (chrono.getPosFromId(toSignal.id) + 1) * 65;
 			x1=Signals.leftSpace+toIndex*(toSignal.widthUnit+ChronoWindow.dilatation)/2;
-			y1 = ybase-25;
+			y1 = ybase-Signals.hauteur;
 			
 			if(toIndex%2!=0)
 			  { if(toSignal.wave[toIndex/2]==0) {y1=ybase;}}
