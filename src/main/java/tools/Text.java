@@ -11,10 +11,8 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.font.FontRenderContext;
 import java.awt.font.GlyphVector;
-import java.awt.geom.AffineTransform;
 import java.awt.geom.Rectangle2D;
 import java.io.Serializable;
-import java.util.StringTokenizer;
 
 import signals.Signals;
 
@@ -55,9 +53,9 @@ public class Text implements Serializable
      * @param y
      * @param textwidth1
      * @param textheight1
-     * @param ttt1
+     * @param selected1
      */
-   public Text(String text,int x, int y,int textwidth1,int textheight1,boolean ttt1)
+   public Text(String text,int x, int y,int textwidth1,int textheight1,boolean selected1)
    {
 	    // This constructor ignores its position, size and flag arguments: x, y, width and height
 	    // start at 0. The font fields stay null or 0 until their setters are called.
@@ -85,9 +83,9 @@ public class Text implements Serializable
     * @param ymax1
     * @param textwidth1
     * @param textheight1
-    * @param ttt1
+    * @param selected1
     */
-   public Text(String text,int x, int y, int nlines1, int height_line1, int yspace1, int xmin1, int ymin1,  int xmax1, int ymax1,int textwidth1,int textheight1,boolean ttt1)
+   public Text(String text,int x, int y, int nlines1, int height_line1, int yspace1, int xmin1, int ymin1,  int xmax1, int ymax1,int textwidth1,int textheight1,boolean selected1)
    {
 	    this.text=text;
 		this.x=x;
@@ -99,7 +97,7 @@ public class Text implements Serializable
 		this.nlines=nlines1;
 		this.textwidth=textwidth1;
 		this.textheight=textheight1;
-		this.selected=ttt1;
+		this.selected=selected1;
 		this.height_line=height_line1;
 		this.yspace=yspace1;
 		this.idDb="ObjText"+randomAlphaNumeric(12);
@@ -140,8 +138,8 @@ public class Text implements Serializable
 		step =(int)(ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(0).widthUnit*ChronoWindow.zoom_factor);
 		// Splits x into whole steps from leftSpace plus a pixel remainder. Example: leftSpace=50,
 		// step=40, x=175 gives n=3 and deltax=5. For x=30 the truncation gives n=0 and deltax=-20.
-		n=(int)((x-Signals.leftSpace)/step);
-		deltax=x-Signals.leftSpace-(int)(n*step);		
+		n=(x-Signals.leftSpace)/step;
+		deltax=x-Signals.leftSpace-n*step;		
 		// The parameter x shadows the field. The rebuilt value equals the input, and it is stored
 		// into the field at the end.
 		x=Signals.leftSpace+n*step+deltax;
@@ -418,7 +416,6 @@ public class Text implements Serializable
         g2.setFont(myFont);
         
         FontRenderContext frc = g2.getFontRenderContext();
-        StringTokenizer t1=new StringTokenizer(text,"\n");
         // The character class also matches '|', so a pipe splits lines as well. A CRLF yields an
         // empty line in between, and trailing empty lines are dropped.
         int nlines=text.split("[\n|\r]").length;
@@ -433,12 +430,6 @@ public class Text implements Serializable
         }
             
         
-    	String texte="Hello World";
-    	AffineTransform affinetransform = new AffineTransform();
-    	FontRenderContext frc0 = new FontRenderContext(affinetransform,true,true);
-    	Font fonte = new Font(FontName, FontStyle, FontSize);
-    	int textwidth = (int) (fonte.getStringBounds(texte, frc).getWidth());
-    	int textheight = (int) (fonte.getStringBounds(texte, frc).getHeight());
     	
     	
         for (int i=0;i<nlines;i++)
@@ -450,18 +441,14 @@ public class Text implements Serializable
 
         Font fontx = new Font(FontName, FontStyle, FontSize);
         FontMetrics metrics = new FontMetrics(fontx) {} ;
-        Rectangle2D bounds = metrics.getStringBounds(text, null);
-    	int widthInPixels = (int) bounds.getWidth();
         width = 0;
         height = 0;
-        int g=0;
         for (int i=0;i<nlines;i++)
         {
             
         	Rectangle2D boundx = metrics.getStringBounds(ligne[i], null);
             width = Math.max(width,(int)boundx.getWidth());
             height += boundx.getHeight();
-            g=(int)boundx.getWidth();
              
         }
     	
