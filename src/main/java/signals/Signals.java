@@ -302,7 +302,7 @@ public abstract class Signals implements Serializable {
 		g.translate(0, (nbr)*(heightUnit+Yspace)+Yspace);
 		if(this.signal_show) {
 			g.getFont();
-			g.drawString(name, (int)(leftSpace-(ChronoPanel.metrics.stringWidth(name)+8)), heightUnit-1);
+			g.drawString(name, leftSpace-(ChronoPanel.metrics.stringWidth(name)+8), heightUnit-1);
 		}
 		// From here x = 0 is the first wave unit. The name above is right-aligned 8 px left of
 		// leftSpace.
