@@ -358,7 +358,6 @@ public abstract class Signals implements Serializable {
 
 	
 	public void draw_empty(Graphics g, ChronoPanel chrono, int nbr, int maxWidth, String type) {
-		Graphics2D g2 = ((Graphics2D) g);
 	
 		g.setColor(color);
 		g.translate(0, (nbr)*(heightUnit+Yspace)+Yspace);
