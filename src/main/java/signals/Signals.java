@@ -397,7 +397,7 @@ public abstract class Signals implements Serializable {
 	public void drawSignalsInInterval(Graphics g, int min, int max, String signal_name, String type, int dilatation, boolean active_time_reference, int nreference) {
 		// The clip reaches 1 px above the top and 3 px past the row height so thick strokes on the
 		// high and low lines are not cut.
-		Rectangle2D orflu = new Rectangle2D.Float(min, -1, max-min, heightUnit+3);
+		Rectangle2D clip = new Rectangle2D.Float(min, -1, max-min, heightUnit+3);
 		// Two units beyond max/(widthUnit*zoom) are drawn so partly visible units at the clip edge
 		// still appear: max 400, widthUnit 20 and zoom 1 give 22. A value above the wave size is cut
 		// to size-1.
@@ -406,7 +406,7 @@ public abstract class Signals implements Serializable {
 		if (limit > ObjParameter.getSizeWave())
 			limit = ObjParameter.getSizeWave()-1;
 		
-		g.setClip(orflu);
+		g.setClip(clip);
 		if(this.bus)
 			g.translate(-setUpTime/2,0);
 		
@@ -669,8 +669,8 @@ public abstract class Signals implements Serializable {
 	
 	
 	public void drawBusFillOptions(Graphics g, int min, int max) {
-		Rectangle2D orflu = new Rectangle2D.Float(min, 0, max-min, heightUnit+1);
-		g.setClip(orflu);
+		Rectangle2D clip = new Rectangle2D.Float(min, 0, max-min, heightUnit+1);
+		g.setClip(clip);
 		if(this.bus) g.translate(-setUpTime/2,0);
 		if(this.clkToQdelay) g.translate((int) (-this.widthUnit*ChronoWindow.zoom_factor/2),0);
 		
