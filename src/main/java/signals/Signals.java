@@ -467,9 +467,9 @@ public abstract class Signals implements Serializable {
 						g.setColor(Color.yellow);
 						g.setColor(Color.black);
 						g.setColor(this.color);
-						int tmpa1 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor)));
-						int tmpb1 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor) + setUpTime));
-						g.drawLine(tmpa1,heightUnit-hauteur,tmpb1,heightUnit);
+						int x0 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor)));
+						int x1 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor) + setUpTime));
+						g.drawLine(x0,heightUnit-hauteur,x1,heightUnit);
 						g.setColor(Color.black);
 					}
 			    	
@@ -483,9 +483,9 @@ public abstract class Signals implements Serializable {
 								g.setColor(Color.cyan);
 								g.setColor(Color.black);
 								g.setColor(this.color);
-								int tmpa1 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor)));
-								int tmpb1 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor) + setUpTime));
-								g.drawLine(tmpa1,heightUnit,tmpb1,heightUnit-hauteur);
+								int x0 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor)));
+								int x1 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor) + setUpTime));
+								g.drawLine(x0,heightUnit,x1,heightUnit-hauteur);
 
 								
 								g.setColor(Color.black);
@@ -512,9 +512,9 @@ public abstract class Signals implements Serializable {
 								g.setColor(Color.magenta);
 								g.setColor(Color.black);
 								g.setColor(this.color);
-								int tmpa1 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor)));
-								int tmpb1 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor) + setUpTime));
-								g.drawLine(tmpa1,heightUnit,tmpb1,heightUnit-hauteur);
+								int x0 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor)));
+								int x1 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor) + setUpTime));
+								g.drawLine(x0,heightUnit,x1,heightUnit-hauteur);
 								g.setColor(Color.black);
 
 								num=Integer.toString(cpt);
@@ -540,18 +540,18 @@ public abstract class Signals implements Serializable {
 							g.setColor(Color.red);
 							g.setColor(Color.black);
 							g.setColor(this.color);
-							int tmpa1 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor)));
-							int tmpb1 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor) + setUpTime - 1.0));
-							g.drawLine(tmpa1,heightUnit,tmpb1,heightUnit);		
+							int x0 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor)));
+							int x1 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor) + setUpTime - 1.0));
+							g.drawLine(x0,heightUnit,x1,heightUnit);		
 							g.setColor(Color.black);
 						}
 						if(this.wave[i]==1 || this.bus){
 							g.setColor(Color.blue);
 							g.setColor(Color.black);
 							g.setColor(this.color);
-							int tmpa1 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor)));
-							int tmpb1 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor) + setUpTime - 1.0));
-							g.drawLine(tmpa1,heightUnit-hauteur,tmpb1,heightUnit-hauteur);							
+							int x0 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor)));
+							int x1 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor) + setUpTime - 1.0));
+							g.drawLine(x0,heightUnit-hauteur,x1,heightUnit-hauteur);							
 							g.setColor(Color.black);
 						}
 					}
@@ -564,18 +564,18 @@ public abstract class Signals implements Serializable {
 						g.setColor(Color.green);
 						g.setColor(Color.black);
 						g.setColor(this.color);
-						int tmpa1 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor) + setUpTime));
-						int tmpb1 = ((int) ((i+1)*(widthUnit*ChronoWindow.zoom_factor)));
-						g.drawLine(tmpa1,heightUnit,tmpb1,heightUnit);						
+						int x0 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor) + setUpTime));
+						int x1 = ((int) ((i+1)*(widthUnit*ChronoWindow.zoom_factor)));
+						g.drawLine(x0,heightUnit,x1,heightUnit);						
 						g.setColor(Color.black);
 					}
 					if( this.wave[i]==1 || this.bus){
 						g.setColor(Color.orange);
 						g.setColor(Color.black);
 						g.setColor(this.color);
-						int tmpa1 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor) + setUpTime));
-						int tmpb1 = ((int) ((i+1)*(widthUnit*ChronoWindow.zoom_factor)));
-						g.drawLine(tmpa1,heightUnit-hauteur,tmpb1,heightUnit-hauteur);							
+						int x0 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor) + setUpTime));
+						int x1 = ((int) ((i+1)*(widthUnit*ChronoWindow.zoom_factor)));
+						g.drawLine(x0,heightUnit-hauteur,x1,heightUnit-hauteur);							
 						g.setColor(Color.black);
 					}
 				}
