@@ -152,12 +152,12 @@ public abstract class Signals implements Serializable {
 			do {
 				next_indice = indice+i;
 				int calc = (x-leftSpace)/this.widthUnit+i;
-				int a = (x-leftSpace)/this.widthUnit;
-				int b = i;
-				int c = a + b;
+				int unzoomed_indice = (x-leftSpace)/this.widthUnit;
+				int offset = i;
+				int unzoomed_next_indice = unzoomed_indice + offset;
 				
 				this.wave[next_indice] = newValue;
-				System.out.println(" +++++ "+indice+" - "+calc+" "+a+" "+b+" "+c+" "+" "+next_indice+" "+i);
+				System.out.println(" +++++ "+indice+" - "+calc+" "+unzoomed_indice+" "+offset+" "+unzoomed_next_indice+" "+" "+next_indice+" "+i);
 				i++;
 			} while (((indice+i)<ObjParameter.getSizeWave() && (this.wave[indice+i]==value) && (loop==true)));
 			
