@@ -264,7 +264,7 @@ public abstract class Signals implements Serializable {
 	
 	
 
-	public void draw(Graphics g, ChronoPanel chrono, int nbr, int maxWidth, String clock_name, String type, int dilatation, boolean syncSignalReference, int nrefSignalName) {
+	public void draw(Graphics g, ChronoPanel chrono, int nbr, int maxWidth, String clock_name, String type, int dilatation, boolean active_time_reference, int nreference) {
 
 		Graphics2D g2 = ((Graphics2D) g);
 		float dash1[] = {5.0f};
@@ -315,13 +315,13 @@ public abstract class Signals implements Serializable {
 		if(chrono!=null && (chrono.nbrTimeLapse > 0)){
 			// With time lapses, the spans before the first lapse and after the last one are drawn
 			// solid here, and the loop below draws the lapses themselves.
-			drawSignalsInInterval(g,0,chrono.timeLapse[0][0], clock_name, type, dilatation, syncSignalReference, nrefSignalName);
-			drawSignalsInInterval(g,chrono.timeLapse[chrono.nbrTimeLapse-1][3],maxWidth-15-leftSpace, clock_name, type, dilatation, syncSignalReference, nrefSignalName);
+			drawSignalsInInterval(g,0,chrono.timeLapse[0][0], clock_name, type, dilatation, active_time_reference, nreference);
+			drawSignalsInInterval(g,chrono.timeLapse[chrono.nbrTimeLapse-1][3],maxWidth-15-leftSpace, clock_name, type, dilatation, active_time_reference, nreference);
 			drawSynchroTiret(g,chrono,nbr);
 		}
 		else {
 			if (!type.equals("Empty")){
-			drawSignalsInInterval(g,0,maxWidth-15-leftSpace, clock_name, type, dilatation, syncSignalReference, nrefSignalName);			
+			drawSignalsInInterval(g,0,maxWidth-15-leftSpace, clock_name, type, dilatation, active_time_reference, nreference);			
 			drawSynchroTiret(g,chrono,nbr);
 			}
 		}
@@ -333,13 +333,13 @@ public abstract class Signals implements Serializable {
 					// 2 is left out. The solid stroke is restored after each dashed piece.
 					if ((j==0) || (j==2)) {
 						g2.setStroke(dashed);
-						drawSignalsInInterval(g,chrono.timeLapse[i][j],chrono.timeLapse[i][j+1], clock_name, type, dilatation, syncSignalReference, nrefSignalName);
+						drawSignalsInInterval(g,chrono.timeLapse[i][j],chrono.timeLapse[i][j+1], clock_name, type, dilatation, active_time_reference, nreference);
 						g2.setStroke(new BasicStroke(thickness));
 					}
 				}
 				// The gap between one lapse's end and the next lapse's start is drawn solid.
 				if(i<chrono.nbrTimeLapse-1)
-					drawSignalsInInterval(g,chrono.timeLapse[i][3],chrono.timeLapse[i+1][0], clock_name, type, dilatation, syncSignalReference, nrefSignalName);
+					drawSignalsInInterval(g,chrono.timeLapse[i][3],chrono.timeLapse[i+1][0], clock_name, type, dilatation, active_time_reference, nreference);
 				
 				
 			}
