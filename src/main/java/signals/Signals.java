@@ -394,7 +394,7 @@ public abstract class Signals implements Serializable {
 		}  
 	
 	
-	public void drawSignalsInInterval(Graphics g, int min, int max, String signal_name, String type, int dilatation, boolean active_time_reference, int nreference) {
+	public void drawSignalsInInterval(Graphics g, int min, int max, String clock_name, String type, int dilatation, boolean active_time_reference, int nreference) {
 		// The clip reaches 1 px above the top and 3 px past the row height so thick strokes on the
 		// high and low lines are not cut.
 		Rectangle2D clip = new Rectangle2D.Float(min, -1, max-min, heightUnit+3);
