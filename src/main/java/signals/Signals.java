@@ -99,7 +99,7 @@ public abstract class Signals implements Serializable {
     public boolean locked = false;
     
     public int pipo = 0;
-	public abstract void generate(boolean loop);
+	public abstract void generate(boolean rst);
 	
 
 	public static void resetIdBank() {
