@@ -124,15 +124,15 @@ public class Clock extends Signals {
 		dragged_sens = "";
 		// Zero duty cycle gives a plain toggle starting low: 0,1,0,1,...
 		if (clock_duty_cycle == 0) {
-			boolean rst=false;
+			boolean high=false;
 			for(int i=0;i<ObjParameter.getSizeWave();i++){
-					if (rst){
+					if (high){
 						wave[i] = 1;
 					}
-					if (!rst) {
+					if (!high) {
 						wave[i] = 0;
 					}
-					rst = !rst;
+					high = !high;
 			}
 		} else {
 			// repeat = (int)(1/r)-1 low samples follow each high one. For r = 0.5, repeat is 1:
