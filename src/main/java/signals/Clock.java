@@ -37,16 +37,16 @@ public class Clock extends Signals {
 	}
 
 	/**
-     * Constructs a Clock object with a super source synchronous clock link.
+     * Constructs a Clock object with a clock symbol.
      *
      * @param text String name of the Clock.
      * @param t Integer period.
-     * @param clock String parent name.
+     * @param symbol String clock symbol.
      */
-	public Clock(String text, int t, String clock) {
+	public Clock(String text, int t, String symbol) {
 		// Fields that init reads, such as clock_duty_cycle, must be set before calling it.
 		type_obj= "Clock";
-		clock_symbol = clock;
+		clock_symbol = symbol;
 		clock_type = "";
 		init(text, t);
 	}    
@@ -67,18 +67,18 @@ public class Clock extends Signals {
 	}    
 	
 	/**
-     * Constructs a Clock object with a super source synchronous clock link and a duty cycle ratio.
+     * Constructs a Clock object with a clock symbol and a duty cycle ratio.
      *
      * @param text String name of the Clock.
      * @param t Integer period.
      * @param type String type of clock.
-     * @param clock String parent synchronous clock.
+     * @param symbol String clock symbol.
      * @param r duty cycle ratio.
      */
-	public Clock(String text, int t, String type, String clock, float r) {
+	public Clock(String text, int t, String type, String symbol, float r) {
 		type_obj= "Clock";
 		clock_type = type;
-		clock_symbol = clock;
+		clock_symbol = symbol;
 		clock_duty_cycle = r;
 		init(text, t);
 	}    

@@ -43,16 +43,16 @@ public class Empty extends Signals {
 	}
 
 	/**
-     * Constructs a Empty object with a super source synchronous clock link.
+     * Constructs a Empty object with a clock symbol.
      *
      * @param text String name of the Empty.
      * @param t Integer period.
-     * @param clock String parent name.
+     * @param symbol String clock symbol.
      */
-	public Empty(String text, int t, String clock) {
+	public Empty(String text, int t, String symbol) {
 		// clock_symbol is set before init, which does not touch it.
 		type_obj = "Empty";
-		clock_symbol = clock;
+		clock_symbol = symbol;
 		init(text, t);
 	}    
 	
