@@ -698,13 +698,13 @@ public abstract class Signals implements Serializable {
 							if (j==0) g.drawLine(left-3, 31, left-3, 34);
 							if (j==1) g.drawLine(left-2, 28, left-2, 38);
 							if (j==2) g.drawLine(left-1, 25, left-1, 40);
-							if (j==3) g.drawLine(left, 20, left, 45);
+							if (j==3) g.drawLine(left, heightUnit-hauteur, left, heightUnit);
 						}
 		      	 }
 					
 					if ((endData !=getLastDisplayed(max)) && (setUpTime != 0)) {
 						for(int j=start; j>=0; j--) {
-							if (j==3) g.drawLine(endData+start-4, 20, endData+start-4, 45);
+							if (j==3) g.drawLine(endData+start-4, heightUnit-hauteur, endData+start-4, heightUnit);
 							if (j==2) g.drawLine(endData+start-3, 25, endData+start-3, 40);
 							if (j==2) g.drawLine(endData+start-2, 28, endData+start-2, 38);
 							if (j==0) g.drawLine(endData+start-1, 31, endData+start-1, 34);
