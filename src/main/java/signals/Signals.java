@@ -99,7 +99,7 @@ public abstract class Signals implements Serializable {
     public boolean locked = false;
     
     public int pipo = 0;
-	public abstract void generate(boolean loop);
+	public abstract void generate(boolean rst);
 	
 
 	public static void resetIdBank() {
@@ -152,12 +152,12 @@ public abstract class Signals implements Serializable {
 			do {
 				next_indice = indice+i;
 				int calc = (x-leftSpace)/this.widthUnit+i;
-				int a = (x-leftSpace)/this.widthUnit;
-				int b = i;
-				int c = a + b;
+				int unzoomed_indice = (x-leftSpace)/this.widthUnit;
+				int offset = i;
+				int unzoomed_next_indice = unzoomed_indice + offset;
 				
 				this.wave[next_indice] = newValue;
-				System.out.println(" +++++ "+indice+" - "+calc+" "+a+" "+b+" "+c+" "+" "+next_indice+" "+i);
+				System.out.println(" +++++ "+indice+" - "+calc+" "+unzoomed_indice+" "+offset+" "+unzoomed_next_indice+" "+" "+next_indice+" "+i);
 				i++;
 			} while (((indice+i)<ObjParameter.getSizeWave() && (this.wave[indice+i]==value) && (loop==true)));
 			
@@ -264,7 +264,7 @@ public abstract class Signals implements Serializable {
 	
 	
 
-	public void draw(Graphics g, ChronoPanel chrono, int nbr, int maxWidth, String clock_name, String type, int dilatation, boolean syncSignalReference, int nrefSignalName) {
+	public void draw(Graphics g, ChronoPanel chrono, int nbr, int maxWidth, String clock_name, String type, int dilatation, boolean active_time_reference, int nreference) {
 
 		Graphics2D g2 = ((Graphics2D) g);
 		float dash1[] = {5.0f};
@@ -302,8 +302,7 @@ public abstract class Signals implements Serializable {
 		g.translate(0, (nbr)*(heightUnit+Yspace)+Yspace);
 		if(this.signal_show) {
 			g.getFont();
-			int debug1 = (int)(leftSpace-(ChronoPanel.metrics.stringWidth(name)+8));
-			g.drawString(name, (int)(leftSpace-(ChronoPanel.metrics.stringWidth(name)+8)), heightUnit-1);
+			g.drawString(name, leftSpace-(ChronoPanel.metrics.stringWidth(name)+8), heightUnit-1);
 		}
 		// From here x = 0 is the first wave unit. The name above is right-aligned 8 px left of
 		// leftSpace.
@@ -316,13 +315,13 @@ public abstract class Signals implements Serializable {
 		if(chrono!=null && (chrono.nbrTimeLapse > 0)){
 			// With time lapses, the spans before the first lapse and after the last one are drawn
 			// solid here, and the loop below draws the lapses themselves.
-			drawSignalsInInterval(g,0,chrono.timeLapse[0][0], clock_name, type, dilatation, syncSignalReference, nrefSignalName);
-			drawSignalsInInterval(g,chrono.timeLapse[chrono.nbrTimeLapse-1][3],maxWidth-15-leftSpace, clock_name, type, dilatation, syncSignalReference, nrefSignalName);
+			drawSignalsInInterval(g,0,chrono.timeLapse[0][0], clock_name, type, dilatation, active_time_reference, nreference);
+			drawSignalsInInterval(g,chrono.timeLapse[chrono.nbrTimeLapse-1][3],maxWidth-15-leftSpace, clock_name, type, dilatation, active_time_reference, nreference);
 			drawSynchroTiret(g,chrono,nbr);
 		}
 		else {
 			if (!type.equals("Empty")){
-			drawSignalsInInterval(g,0,maxWidth-15-leftSpace, clock_name, type, dilatation, syncSignalReference, nrefSignalName);			
+			drawSignalsInInterval(g,0,maxWidth-15-leftSpace, clock_name, type, dilatation, active_time_reference, nreference);			
 			drawSynchroTiret(g,chrono,nbr);
 			}
 		}
@@ -334,13 +333,13 @@ public abstract class Signals implements Serializable {
 					// 2 is left out. The solid stroke is restored after each dashed piece.
 					if ((j==0) || (j==2)) {
 						g2.setStroke(dashed);
-						drawSignalsInInterval(g,chrono.timeLapse[i][j],chrono.timeLapse[i][j+1], clock_name, type, dilatation, syncSignalReference, nrefSignalName);
+						drawSignalsInInterval(g,chrono.timeLapse[i][j],chrono.timeLapse[i][j+1], clock_name, type, dilatation, active_time_reference, nreference);
 						g2.setStroke(new BasicStroke(thickness));
 					}
 				}
 				// The gap between one lapse's end and the next lapse's start is drawn solid.
 				if(i<chrono.nbrTimeLapse-1)
-					drawSignalsInInterval(g,chrono.timeLapse[i][3],chrono.timeLapse[i+1][0], clock_name, type, dilatation, syncSignalReference, nrefSignalName);
+					drawSignalsInInterval(g,chrono.timeLapse[i][3],chrono.timeLapse[i+1][0], clock_name, type, dilatation, active_time_reference, nreference);
 				
 				
 			}
@@ -359,7 +358,6 @@ public abstract class Signals implements Serializable {
 
 	
 	public void draw_empty(Graphics g, ChronoPanel chrono, int nbr, int maxWidth, String type) {
-		Graphics2D g2 = ((Graphics2D) g);
 	
 		g.setColor(color);
 		g.translate(0, (nbr)*(heightUnit+Yspace)+Yspace);
@@ -396,10 +394,10 @@ public abstract class Signals implements Serializable {
 		}  
 	
 	
-	public void drawSignalsInInterval(Graphics g, int min, int max, String signal_name, String type, int dilatation, boolean active_time_reference, int nreference) {
+	public void drawSignalsInInterval(Graphics g, int min, int max, String clock_name, String type, int dilatation, boolean active_time_reference, int nreference) {
 		// The clip reaches 1 px above the top and 3 px past the row height so thick strokes on the
 		// high and low lines are not cut.
-		Rectangle2D orflu = new Rectangle2D.Float(min, -1, max-min, heightUnit+3);
+		Rectangle2D clip = new Rectangle2D.Float(min, -1, max-min, heightUnit+3);
 		// Two units beyond max/(widthUnit*zoom) are drawn so partly visible units at the clip edge
 		// still appear: max 400, widthUnit 20 and zoom 1 give 22. A value above the wave size is cut
 		// to size-1.
@@ -408,7 +406,7 @@ public abstract class Signals implements Serializable {
 		if (limit > ObjParameter.getSizeWave())
 			limit = ObjParameter.getSizeWave()-1;
 		
-		g.setClip(orflu);
+		g.setClip(clip);
 		if(this.bus)
 			g.translate(-setUpTime/2,0);
 		
@@ -469,9 +467,9 @@ public abstract class Signals implements Serializable {
 						g.setColor(Color.yellow);
 						g.setColor(Color.black);
 						g.setColor(this.color);
-						int tmpa1 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor)));
-						int tmpb1 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor) + setUpTime));
-						g.drawLine(tmpa1,heightUnit-hauteur,tmpb1,heightUnit);
+						int x0 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor)));
+						int x1 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor) + setUpTime));
+						g.drawLine(x0,heightUnit-hauteur,x1,heightUnit);
 						g.setColor(Color.black);
 					}
 			    	
@@ -485,9 +483,9 @@ public abstract class Signals implements Serializable {
 								g.setColor(Color.cyan);
 								g.setColor(Color.black);
 								g.setColor(this.color);
-								int tmpa1 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor)));
-								int tmpb1 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor) + setUpTime));
-								g.drawLine(tmpa1,heightUnit,tmpb1,heightUnit-hauteur);
+								int x0 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor)));
+								int x1 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor) + setUpTime));
+								g.drawLine(x0,heightUnit,x1,heightUnit-hauteur);
 
 								
 								g.setColor(Color.black);
@@ -514,9 +512,9 @@ public abstract class Signals implements Serializable {
 								g.setColor(Color.magenta);
 								g.setColor(Color.black);
 								g.setColor(this.color);
-								int tmpa1 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor)));
-								int tmpb1 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor) + setUpTime));
-								g.drawLine(tmpa1,heightUnit,tmpb1,heightUnit-hauteur);
+								int x0 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor)));
+								int x1 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor) + setUpTime));
+								g.drawLine(x0,heightUnit,x1,heightUnit-hauteur);
 								g.setColor(Color.black);
 
 								num=Integer.toString(cpt);
@@ -542,18 +540,18 @@ public abstract class Signals implements Serializable {
 							g.setColor(Color.red);
 							g.setColor(Color.black);
 							g.setColor(this.color);
-							int tmpa1 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor)));
-							int tmpb1 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor) + setUpTime - 1.0));
-							g.drawLine(tmpa1,heightUnit,tmpb1,heightUnit);		
+							int x0 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor)));
+							int x1 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor) + setUpTime - 1.0));
+							g.drawLine(x0,heightUnit,x1,heightUnit);		
 							g.setColor(Color.black);
 						}
 						if(this.wave[i]==1 || this.bus){
 							g.setColor(Color.blue);
 							g.setColor(Color.black);
 							g.setColor(this.color);
-							int tmpa1 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor)));
-							int tmpb1 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor) + setUpTime - 1.0));
-							g.drawLine(tmpa1,heightUnit-hauteur,tmpb1,heightUnit-hauteur);							
+							int x0 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor)));
+							int x1 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor) + setUpTime - 1.0));
+							g.drawLine(x0,heightUnit-hauteur,x1,heightUnit-hauteur);							
 							g.setColor(Color.black);
 						}
 					}
@@ -566,18 +564,18 @@ public abstract class Signals implements Serializable {
 						g.setColor(Color.green);
 						g.setColor(Color.black);
 						g.setColor(this.color);
-						int tmpa1 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor) + setUpTime));
-						int tmpb1 = ((int) ((i+1)*(widthUnit*ChronoWindow.zoom_factor)));
-						g.drawLine(tmpa1,heightUnit,tmpb1,heightUnit);						
+						int x0 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor) + setUpTime));
+						int x1 = ((int) ((i+1)*(widthUnit*ChronoWindow.zoom_factor)));
+						g.drawLine(x0,heightUnit,x1,heightUnit);						
 						g.setColor(Color.black);
 					}
 					if( this.wave[i]==1 || this.bus){
 						g.setColor(Color.orange);
 						g.setColor(Color.black);
 						g.setColor(this.color);
-						int tmpa1 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor) + setUpTime));
-						int tmpb1 = ((int) ((i+1)*(widthUnit*ChronoWindow.zoom_factor)));
-						g.drawLine(tmpa1,heightUnit-hauteur,tmpb1,heightUnit-hauteur);							
+						int x0 = ((int) (i*(widthUnit*ChronoWindow.zoom_factor) + setUpTime));
+						int x1 = ((int) ((i+1)*(widthUnit*ChronoWindow.zoom_factor)));
+						g.drawLine(x0,heightUnit-hauteur,x1,heightUnit-hauteur);							
 						g.setColor(Color.black);
 					}
 				}
@@ -671,8 +669,8 @@ public abstract class Signals implements Serializable {
 	
 	
 	public void drawBusFillOptions(Graphics g, int min, int max) {
-		Rectangle2D orflu = new Rectangle2D.Float(min, 0, max-min, heightUnit+1);
-		g.setClip(orflu);
+		Rectangle2D clip = new Rectangle2D.Float(min, 0, max-min, heightUnit+1);
+		g.setClip(clip);
 		if(this.bus) g.translate(-setUpTime/2,0);
 		if(this.clkToQdelay) g.translate((int) (-this.widthUnit*ChronoWindow.zoom_factor/2),0);
 		
@@ -700,13 +698,13 @@ public abstract class Signals implements Serializable {
 							if (j==0) g.drawLine(left-3, 31, left-3, 34);
 							if (j==1) g.drawLine(left-2, 28, left-2, 38);
 							if (j==2) g.drawLine(left-1, 25, left-1, 40);
-							if (j==3) g.drawLine(left, 20, left, 45);
+							if (j==3) g.drawLine(left, heightUnit-hauteur, left, heightUnit);
 						}
 		      	 }
 					
 					if ((endData !=getLastDisplayed(max)) && (setUpTime != 0)) {
 						for(int j=start; j>=0; j--) {
-							if (j==3) g.drawLine(endData+start-4, 20, endData+start-4, 45);
+							if (j==3) g.drawLine(endData+start-4, heightUnit-hauteur, endData+start-4, heightUnit);
 							if (j==2) g.drawLine(endData+start-3, 25, endData+start-3, 40);
 							if (j==2) g.drawLine(endData+start-2, 28, endData+start-2, 38);
 							if (j==0) g.drawLine(endData+start-1, 31, endData+start-1, 34);
