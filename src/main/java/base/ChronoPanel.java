@@ -2186,7 +2186,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 		        	
 				
 
-		        	ChronoWindow.toto_get(return_text,e.getX(),e.getY(),nlines,height_line,yspace,x1,y1,x2,y2,width, height,fontName, fontSize,
+		        	ChronoWindow.add_text(return_text,e.getX(),e.getY(),nlines,height_line,yspace,x1,y1,x2,y2,width, height,fontName, fontSize,
 							fontColor, fontStyle);
 
 

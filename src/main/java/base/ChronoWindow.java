@@ -356,7 +356,7 @@ public class ChronoWindow extends JFrame {
 	/**
 	 * Hands a text chosen in the font dialog to the active chronogram.
 	 */
-	public static void toto_get(String stext, int x, int y, int nlines, int height_line, int yspace, int xmin, int ymin,
+	public static void add_text(String stext, int x, int y, int nlines, int height_line, int yspace, int xmin, int ymin,
 			int xmax, int ymax, int textwidth, int textheight, String fontName, int fontSize, Color fontColor,
 			int fontStyle) {
 		chrono.get(active).Text2(stext, x, y, nlines, height_line, yspace, xmin, ymin, xmax, ymax, textwidth,
