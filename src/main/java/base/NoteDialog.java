@@ -30,7 +30,7 @@ import javax.swing.text.StyleConstants;
  * Modal dialog for choosing a note's text, font and colour. The results are read after it hides,
  * through getNewFont, getNewColor or getDonnees, and are null after a cancel.
  */
-class titi extends JDialog implements ActionListener {
+class NoteDialog extends JDialog implements ActionListener {
 
 	JColorChooser colorChooser;// couleur
 	JComboBox comboBox_font;// font
@@ -45,7 +45,7 @@ class titi extends JDialog implements ActionListener {
 	private final JPanel contentPanel = new JPanel();
 	private JTextField textField;
 
-	public titi(Frame parent) {
+	public NoteDialog(Frame parent) {
 		// Modal (true), so setVisible(true) blocks the caller until closeAndSave or closeAndCancel
 		// hides the dialog.
 		super(parent, "Add note", true);
