@@ -92,7 +92,7 @@ public class gestion {
 	
 		
 		
-		public void new_draw(Graphics2D g,ArrowObj zoulou) {
+		public void new_draw(Graphics2D g,ArrowObj anArrow) {
 	
 		}
 		
