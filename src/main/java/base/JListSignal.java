@@ -884,7 +884,7 @@ public class JListSignal {
   public DefaultListModel getJlistModel() {
 	    return model;
 	  }
-  public DefaultListModel getSize() {
+  public DefaultListModel getModel() {
 	    return model;
   }
   
