@@ -42,7 +42,7 @@ public class JListSignal {
 	public JPanel panel_list;
 	public JPopupMenu jlist_menu_popupMenu;
 	
-	public RefreshRunnable sc = new RefreshRunnable();
+	public RefreshRunnable refresh_runnable = new RefreshRunnable();
 	
 	/**
 	 * Row of the last right-click, stored through setJListIndex. Every popup action except Up and
@@ -230,7 +230,7 @@ public class JListSignal {
 		 	          	
                     System.out.println("IN");
 		        	     
-		        	Thread counterThread = new Thread(sc);
+		        	Thread counterThread = new Thread(refresh_runnable);
 		        	counterThread.start();
 		          }
 		        }  			
@@ -241,7 +241,7 @@ public class JListSignal {
 			   
 				   System.out.println("OUT");
 				   // Stops the runnable started on entry.
-				   sc.stopClock();
+				   refresh_runnable.stopClock();
 			   }		   
 		 });
 
