@@ -397,7 +397,7 @@ public class undo_redo implements Serializable {
 		// This is the same folder that save_action writes undo_tmp.chr to.
 		File currentdir = new File(System.getProperty("user.dir"));
 
-		FilenameFilter txtFileFilter = new FilenameFilter() {
+		FilenameFilter chrFileFilter = new FilenameFilter() {
 		    	public boolean accept(File dir, String name) {
 		    	// The suffix test is case-sensitive, so ".CHR" files are left alone.
 		    	if (name.endsWith(".chr")) return true;
@@ -407,7 +407,7 @@ public class undo_redo implements Serializable {
 
 		// The working directory must be listable: listFiles returns null otherwise, and the loop
 		// needs an array.
-		File[] files = currentdir.listFiles(txtFileFilter);
+		File[] files = currentdir.listFiles(chrFileFilter);
 		// delete all .chr files whose name contains "undo_"
 		for (File file : files) {
 		        	     
