@@ -382,7 +382,7 @@ class FontChooser03 extends JDialog implements ActionListener {
 		return_text = textArea.getText();
 	    fontName = (String) comboBox_font.getSelectedItem();
 		fontSize = Integer.parseInt((String) comboBox_size.getSelectedItem());
-		fontColor = (Color)colorChooser.getColor();
+		fontColor = colorChooser.getColor();
 		
 		boolean bold = checkbox_bold.isSelected();
 		boolean italic = checkbox_italic.isSelected();

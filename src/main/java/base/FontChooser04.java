@@ -179,7 +179,7 @@ class FontChooser04 extends JDialog implements ActionListener {
 	public void closeAndSave() {
 		
 		// Only OK stores a colour. There is no validation, so OK always hides the dialog.
-		fontColor = (Color)colorChooser.getColor();
+		fontColor = colorChooser.getColor();
 		
 		setVisible(false);
 

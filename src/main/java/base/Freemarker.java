@@ -45,9 +45,9 @@ public class Freemarker {
         
         int max_calc = (int) ((max_shift) + (object.getNEndNoSnap()) * width * ChronoWindow.zoom_factor); // position calcul de fin
        
-	    int min_draw = (int) (object.getX0()); // position calcul pixel départ
+	    int min_draw = object.getX0(); // position calcul pixel départ
 	    
-	    int max_draw = (int) (object.getX1()); // position calcul pixel fin
+	    int max_draw = object.getX1(); // position calcul pixel fin
         
         // All four flags are cleared first, so an end whose computed and drawn positions are equal
         // ends with both of its flags false. Its delta on the object is left as set by an earlier

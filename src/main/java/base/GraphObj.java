@@ -46,7 +46,7 @@ public class GraphObj
 	 */
 	public RectangleObj rectangleAt(double x, double y) {
 		for (int i = 0; i < rects.size(); i++) {
-			RectangleObj item = (RectangleObj) rects.get(i);
+			RectangleObj item = rects.get(i);
 			int xmin = item.getX1() - 20;
 			int ymin = item.getY1() - 20; 
 			int xmax = xmin + item.getWidth() + 20;

@@ -318,7 +318,7 @@ public class JListSignal {
  					       Object obj_array[] = new Object[1];
 				
 						// The current color is passed in as the dialog's starting value.
-						obj_array[0] = (Color) ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(getJListIndex()).color;
+						obj_array[0] = ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(getJListIndex()).color;
 						
 						DialogBox db = new DialogBox(null,"Custom color","model_custom_color_window",0,0,null,obj_array);
   					    db.showDialog();				         
@@ -329,7 +329,7 @@ public class JListSignal {
   						{	
   						   if (db.action.equals("ok"))
 					           {
-						            Color selected_color=(Color)db.ObjColor;			            
+						            Color selected_color=db.ObjColor;			            
 						            ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(getJListIndex()).color=selected_color;											            						         							                
 					           }		
   					    }	
@@ -825,7 +825,7 @@ public class JListSignal {
                         public void actionPerformed(ActionEvent event) {
                             
                          // Sets the signal's selectable flag from the check box.
-                         ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(getJListIndex()).signal_selection = (boolean) jlist_menu_signal_select_state.isSelected();
+                         ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(getJListIndex()).signal_selection = jlist_menu_signal_select_state.isSelected();
                          
                         ChronoWindow.chrono.get(ChronoWindow.active).repaint(); 
                     }
@@ -837,7 +837,7 @@ public class JListSignal {
                             
                               // Sets signal_show from the check box, which was synced to that flag
                               // when the menu opened.
-                              ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(getJListIndex()).signal_show = (boolean) jlist_menu_signal_clock_hide.isSelected();
+                              ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(getJListIndex()).signal_show = jlist_menu_signal_clock_hide.isSelected();
                                   
                               ChronoWindow.chrono.get(ChronoWindow.active).repaint();                      
                         }
