@@ -42,7 +42,6 @@ public class GridObj implements Serializable {
         //  SET XORIGIN
 		 * ----------------------------*/
 		
-		ChronoPanel panel = ChronoWindow.chrono.get(ChronoWindow.active);
 	
 		
 		int length = ChronoPanel.metrics.stringWidth(clock_name);
@@ -139,9 +138,6 @@ public class GridObj implements Serializable {
 	  public void updateGridObj(int i,int max_shift) {
 		  
 		  int width = 0;
-		  int length = 0;
-		  int newshift=0;
-		  int middle_time=0;
 		  
 		  if ( ChronoWindow.chrono.get(ChronoWindow.active).arrayGridObj.get(i).getClockname().equals(ChronoWindow.chrono.get(ChronoWindow.active).mem_old_name) ) {
 			  

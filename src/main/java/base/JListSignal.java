@@ -631,7 +631,6 @@ public class JListSignal {
                             
                             int[] tmp_concatenate = ChronoWindow.chrono.get(ChronoWindow.active).combine(post_motif,buffer_motif);
                                        
-                            int ze = 10000 - (int)tmp_concatenate.length;
 
                             // The result is written over the whole wave: wave[0..nstart) is kept,
                             // then the repeated motif, then zeros to the end. Anything past
@@ -688,7 +687,6 @@ public class JListSignal {
 						// name, whatever the source type.
 						SyncSignal copy_signal = new SyncSignal(db.textMarker,ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(getJListIndex()).clockDomainId,ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(getJListIndex()).clock_name);
 						
-						int aaa[] =  ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(getJListIndex()).wave;						
 						// add and add_signal_jlist append at the end, so the copy is the last
 						// element of signals_2 and the last row of the list.
 						ChronoWindow.chrono.get(ChronoWindow.active).add(copy_signal);
@@ -922,7 +920,6 @@ public class JListSignal {
   public boolean hasElement(Object searched,JList list) 
   {
 	  
-	  int tab =ChronoWindow.tabs.getSelectedIndex();
 	  return false;
   }
   

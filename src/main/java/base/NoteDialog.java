@@ -61,8 +61,7 @@ class NoteDialog extends JDialog implements ActionListener {
 		getContentPane().setLayout(null);
 
 		// images
-		ImageIcon icon = null;
-		icon = createImageIcon("resources" + "/settings.png", "");
+		createImageIcon("resources" + "/settings.png", "");
 		// lst de taille
 		String[] AllfontSizes = { "8", "9", "10", "11", "12", "14", "16", "18",
 				"20", "22", "24", "26", "28", "30" };

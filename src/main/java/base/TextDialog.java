@@ -28,12 +28,9 @@ class TextDialog extends JDialog {
 		setLocationRelativeTo(null);
 		getContentPane().setLayout(null);
 
-		int rows = 5;
-		int cols = 30;
 		JTextArea textArea = new JTextArea();
 		textArea.setBounds(10, 30, 200, 200);
 		textArea.setText(textdata);
-		String originale_textdata = textdata;
 		textArea.setLineWrap(true);
 		textArea.setWrapStyleWord(true);
 

@@ -154,11 +154,6 @@ class Toolbar extends JToolBar {
 		};
 		
 		
-		JSeparator separator2 = new JSeparator() {
-		    public Dimension getMaximumSize() {
-		        return new Dimension(5,25);   
-		    }
-		}; 
 		
 		
 		
@@ -367,7 +362,6 @@ class Toolbar extends JToolBar {
 
 				if (c != null) 
 				{
-					JFrame frame = (JFrame) c;
 	
 				}
 

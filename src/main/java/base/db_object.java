@@ -62,7 +62,6 @@ public class db_object implements Serializable {
 		this.db_Signals.clear();
 		for (int i=0; i < base.ChronoWindow.chrono.get(ChronoWindow.active).signals_2.size();i++) {
 
-			Signals lulu = ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(i);
 			int [] pt_wave = ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(i).wave;
 			for (int j=0; j < ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(i).wave.length;j++) {
 				pt_wave[j] = ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(i).wave[j];

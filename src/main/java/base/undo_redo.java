@@ -330,8 +330,6 @@ public class undo_redo implements Serializable {
 			ChronoWindow.chrono.get(ChronoWindow.active).db_array.get(pos).store_curve(Slot.getCurve());
 			
 			// store timestamp
-			  Timestamp time;
-			  time= new Timestamp(System.currentTimeMillis());
 			  
 			   LocalDateTime myDateObj = LocalDateTime.now();
 			    
