@@ -271,12 +271,11 @@ public class undo_redo implements Serializable {
 
 	
 		// save as undo_tmp.chr	
-			String dir= System.getProperty("user.dir");
 			String Exec_Path = System.getProperty("user.dir");
 			System.out.print("Executing at =>" + Exec_Path.replace("\\", "//"));
 			// Backslashes become forward slashes: a working directory of C:\work gives
 			// C:/work/undo_tmp.chr.
-			dir = Exec_Path.replace("\\", "/");
+			String dir = Exec_Path.replace("\\", "/");
 			String chemin = dir+"/"+"undo_"+"tmp"+".chr";
 			File outfile=new File(chemin);
 		    // The current state is written to a temporary file first.
