@@ -42,7 +42,7 @@ public class JListSignal {
 	public JPanel panel_list;
 	public JPopupMenu jlist_menu_popupMenu;
 	
-	public RefreshRunnable sc = new RefreshRunnable();
+	public RefreshRunnable refresh_runnable = new RefreshRunnable();
 	
 	/**
 	 * Row of the last right-click, stored through setJListIndex. Every popup action except Up and
@@ -230,7 +230,7 @@ public class JListSignal {
 		 	          	
                     System.out.println("IN");
 		        	     
-		        	Thread counterThread = new Thread(sc);
+		        	Thread counterThread = new Thread(refresh_runnable);
 		        	counterThread.start();
 		          }
 		        }  			
@@ -241,7 +241,7 @@ public class JListSignal {
 			   
 				   System.out.println("OUT");
 				   // Stops the runnable started on entry.
-				   sc.stopClock();
+				   refresh_runnable.stopClock();
 			   }		   
 		 });
 
@@ -318,7 +318,7 @@ public class JListSignal {
  					       Object obj_array[] = new Object[1];
 				
 						// The current color is passed in as the dialog's starting value.
-						obj_array[0] = (Color) ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(getJListIndex()).color;
+						obj_array[0] = ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(getJListIndex()).color;
 						
 						DialogBox db = new DialogBox(null,"Custom color","model_custom_color_window",0,0,null,obj_array);
   					    db.showDialog();				         
@@ -329,7 +329,7 @@ public class JListSignal {
   						{	
   						   if (db.action.equals("ok"))
 					           {
-						            Color selected_color=(Color)db.ObjColor;			            
+						            Color selected_color=db.ObjColor;			            
 						            ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(getJListIndex()).color=selected_color;											            						         							                
 					           }		
   					    }	
@@ -631,7 +631,6 @@ public class JListSignal {
                             
                             int[] tmp_concatenate = ChronoWindow.chrono.get(ChronoWindow.active).combine(post_motif,buffer_motif);
                                        
-                            int ze = 10000 - (int)tmp_concatenate.length;
 
                             // The result is written over the whole wave: wave[0..nstart) is kept,
                             // then the repeated motif, then zeros to the end. Anything past
@@ -688,7 +687,6 @@ public class JListSignal {
 						// name, whatever the source type.
 						SyncSignal copy_signal = new SyncSignal(db.textMarker,ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(getJListIndex()).clockDomainId,ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(getJListIndex()).clock_name);
 						
-						int aaa[] =  ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(getJListIndex()).wave;						
 						// add and add_signal_jlist append at the end, so the copy is the last
 						// element of signals_2 and the last row of the list.
 						ChronoWindow.chrono.get(ChronoWindow.active).add(copy_signal);
@@ -825,7 +823,7 @@ public class JListSignal {
                         public void actionPerformed(ActionEvent event) {
                             
                          // Sets the signal's selectable flag from the check box.
-                         ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(getJListIndex()).signal_selection = (boolean) jlist_menu_signal_select_state.isSelected();
+                         ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(getJListIndex()).signal_selection = jlist_menu_signal_select_state.isSelected();
                          
                         ChronoWindow.chrono.get(ChronoWindow.active).repaint(); 
                     }
@@ -837,7 +835,7 @@ public class JListSignal {
                             
                               // Sets signal_show from the check box, which was synced to that flag
                               // when the menu opened.
-                              ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(getJListIndex()).signal_show = (boolean) jlist_menu_signal_clock_hide.isSelected();
+                              ChronoWindow.chrono.get(ChronoWindow.active).signals_2.get(getJListIndex()).signal_show = jlist_menu_signal_clock_hide.isSelected();
                                   
                               ChronoWindow.chrono.get(ChronoWindow.active).repaint();                      
                         }
@@ -884,7 +882,7 @@ public class JListSignal {
   public DefaultListModel getJlistModel() {
 	    return model;
 	  }
-  public DefaultListModel getSize() {
+  public DefaultListModel getModel() {
 	    return model;
   }
   
@@ -922,7 +920,6 @@ public class JListSignal {
   public boolean hasElement(Object searched,JList list) 
   {
 	  
-	  int tab =ChronoWindow.tabs.getSelectedIndex();
 	  return false;
   }
   

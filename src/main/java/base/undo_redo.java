@@ -271,12 +271,11 @@ public class undo_redo implements Serializable {
 
 	
 		// save as undo_tmp.chr	
-			String dir= System.getProperty("user.dir");
 			String Exec_Path = System.getProperty("user.dir");
 			System.out.print("Executing at =>" + Exec_Path.replace("\\", "//"));
 			// Backslashes become forward slashes: a working directory of C:\work gives
 			// C:/work/undo_tmp.chr.
-			dir = Exec_Path.replace("\\", "/");
+			String dir = Exec_Path.replace("\\", "/");
 			String chemin = dir+"/"+"undo_"+"tmp"+".chr";
 			File outfile=new File(chemin);
 		    // The current state is written to a temporary file first.
@@ -330,8 +329,6 @@ public class undo_redo implements Serializable {
 			ChronoWindow.chrono.get(ChronoWindow.active).db_array.get(pos).store_curve(Slot.getCurve());
 			
 			// store timestamp
-			  Timestamp time;
-			  time= new Timestamp(System.currentTimeMillis());
 			  
 			   LocalDateTime myDateObj = LocalDateTime.now();
 			    
@@ -397,7 +394,7 @@ public class undo_redo implements Serializable {
 		// This is the same folder that save_action writes undo_tmp.chr to.
 		File currentdir = new File(System.getProperty("user.dir"));
 
-		FilenameFilter txtFileFilter = new FilenameFilter() {
+		FilenameFilter chrFileFilter = new FilenameFilter() {
 		    	public boolean accept(File dir, String name) {
 		    	// The suffix test is case-sensitive, so ".CHR" files are left alone.
 		    	if (name.endsWith(".chr")) return true;
@@ -407,7 +404,7 @@ public class undo_redo implements Serializable {
 
 		// The working directory must be listable: listFiles returns null otherwise, and the loop
 		// needs an array.
-		File[] files = currentdir.listFiles(txtFileFilter);
+		File[] files = currentdir.listFiles(chrFileFilter);
 		// delete all .chr files whose name contains "undo_"
 		for (File file : files) {
 		        	     
