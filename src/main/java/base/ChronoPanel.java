@@ -2958,7 +2958,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 			// ******************
 
 			for (int i = 0; i < signals_2.size(); i++) {
-				String type_obj = (String) signals_2.get(i).type_obj;
+				String type_obj = signals_2.get(i).type_obj;
 				if (type_obj.equals("Clock")) {
 					// This is the capture start counted in clock periods as drawn. For example,
 					// xmin 200 past the shift, width 40 and zoom 1 give 200/40 = 5, so Nstart is 5.
@@ -2985,10 +2985,10 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 					} else { // calcul du ratio
 						// Other clocks keep their width ratio to the reference. For example, an
 						// old width of 80 against 40 gives a ratio of 2, so the new width is 500.
-						ratio = (float) signals_2.get(i).widthUnit / (float) (mem_clock);
+						ratio = (float) signals_2.get(i).widthUnit / mem_clock;
 						System.out.println(mem_clock + " " + signals_2.get(i).widthUnit);
 						float changed = rrr * ratio;
-						signals_2.get(i).widthUnit = (int) (((float) (changed)));
+						signals_2.get(i).widthUnit = (int) changed;
 					}
 					// array_zoom is only appended to here, so it holds one entry per clock for
 					// every zoom so far. For the same clock name, later entries are applied after
@@ -3000,7 +3000,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 			for (int i = 0; i < array_zoom.size(); i++) {
 				String node = (String) array_zoom.get(i).clockname; // REF node
 				for (int j = 0; j < signals_2.size(); j++) {
-					String type_obj = (String) signals_2.get(j).type_obj;
+					String type_obj = signals_2.get(j).type_obj;
 					if (type_obj.equals("SyncSignal") || type_obj.equals("AsyncSignal") || type_obj.equals("SyncBus") || type_obj.equals("AsyncBus")) {
 						if (signals_2.get(j).clock_name.equals(array_zoom.get(i).clockname)) {
 							System.out.println(" AFFECTATION" + array_zoom.get(i).widthunit);
@@ -3492,17 +3492,17 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 			if (signals_2.size() != 0) {
 				System.out.println("---------------");
 				for (int i = 0; i < signals_2.size(); i++) {
-					String type_obj = (String) signals_2.get(i).type_obj;
-					String name = (String) signals_2.get(i).name;
+					String type_obj = signals_2.get(i).type_obj;
+					String name = signals_2.get(i).name;
 					System.out.println(name);
 					if (type_obj.equals("SyncSignal")) {
-						Signals s2 = (Signals) signals_2.get(i);
+						Signals s2 = signals_2.get(i);
 						ArrayList<Tiret> obj2 = s2.getSynchroTiret();
 
 						for (int j = 0; j < obj2.size(); j++) {
 							if (obj2.get(j).getSelected() == true) {
-								int y0 = (int) obj2.get(j).getY0();
-								int y1 = (int) obj2.get(j).getY1();
+								int y0 = obj2.get(j).getY0();
+								int y1 = obj2.get(j).getY1();
 								// This path uses a 65 px pitch and a -20 offset. For example, row
 								// 1 with y0 10 and y1 30 gives yreel 150 and a halo of 125..135.
 								int ybase = (65) + (65) * i;
@@ -3535,11 +3535,11 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 					System.out.println("LEFT");
 					if (signals_2.size() != 0) {
 						for (int i = 0; i < signals_2.size(); i++) {
-							String type_obj = (String) signals_2.get(i).type_obj;
-							String name = (String) signals_2.get(i).name;
+							String type_obj = signals_2.get(i).type_obj;
+							String name = signals_2.get(i).name;
 							System.out.println(name);
 							if (type_obj.equals("SyncSignal")) {
-								Signals s2 = (Signals) signals_2.get(i);
+								Signals s2 = signals_2.get(i);
 								ArrayList<Tiret> obj2 = s2.getSynchroTiret();
 
 								for (int j = 0; j < obj2.size(); j++) {
@@ -3572,11 +3572,11 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 			System.out.println("RIGHT");
 			if (signals_2.size() != 0) {
 				for (int i = 0; i < signals_2.size(); i++) {
-					String type_obj = (String) signals_2.get(i).type_obj;
-					String name = (String) signals_2.get(i).name;
+					String type_obj = signals_2.get(i).type_obj;
+					String name = signals_2.get(i).name;
 					System.out.println(name);
 					if (type_obj.equals("SyncSignal")) {
-						Signals s2 = (Signals) signals_2.get(i);
+						Signals s2 = signals_2.get(i);
 						ArrayList<Tiret> obj2 = s2.getSynchroTiret();
 
 						for (int j = 0; j < obj2.size(); j++) {
@@ -3611,8 +3611,8 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 				// The inner markers go at one quarter and three quarters of the span. For example,
 				// ends 200 and 600 give 300 and 500, and all four values are then made relative to
 				// leftSpace.
-				timeLapse[(int) nbrTimeLapse][1] = timeLapse[nbrTimeLapse][0] + (timeLapse[nbrTimeLapse][3] - timeLapse[nbrTimeLapse][0]) / 4;
-				timeLapse[(int) nbrTimeLapse][2] = timeLapse[nbrTimeLapse][0] + 3 * (timeLapse[nbrTimeLapse][3] - timeLapse[nbrTimeLapse][0]) / 4;
+				timeLapse[nbrTimeLapse][1] = timeLapse[nbrTimeLapse][0] + (timeLapse[nbrTimeLapse][3] - timeLapse[nbrTimeLapse][0]) / 4;
+				timeLapse[nbrTimeLapse][2] = timeLapse[nbrTimeLapse][0] + 3 * (timeLapse[nbrTimeLapse][3] - timeLapse[nbrTimeLapse][0]) / 4;
 				timeLapse[nbrTimeLapse][0] = timeLapse[nbrTimeLapse][0] - Signals.leftSpace;
 				timeLapse[nbrTimeLapse][1] = timeLapse[nbrTimeLapse][1] - Signals.leftSpace;
 				timeLapse[nbrTimeLapse][2] = timeLapse[nbrTimeLapse][2] - Signals.leftSpace;
@@ -6014,7 +6014,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
             array_shift[i] = arrayGridObj.get(i).xorigin;
 
         }
-        max = (int) getMax(array_shift);
+        max = getMax(array_shift);
 
         return max;
     }
@@ -7330,7 +7330,7 @@ public void PickPoint_avril_2020()  {
 											
 											// round the mouse position to the nearest time unit
 											int indice_entier=(int)(( xmouse-shift_max )                                                    /( signals_2.get(i).widthUnit* ChronoWindow.zoom_factor));
-											float indice_reel=(float )(( xmouse-shift_max )                                                  /( signals_2.get(i).widthUnit* ChronoWindow.zoom_factor));
+											float indice_reel=(( xmouse-shift_max )                                                  /( signals_2.get(i).widthUnit* ChronoWindow.zoom_factor));
 										    float diff=indice_reel- indice_entier;
 
 
@@ -7496,7 +7496,7 @@ public void PickPoint_avril_2020()  {
 							if (x >= array_grid_snap[i])  {
 								
 							   
-								int delta       = (int) (x - array_grid_snap[i])  ;
+								int delta       = x - array_grid_snap[i]  ;
 			                     
 			                    // Snaps to grid point i when x is at most half a clock period
 			                    // (widthUnit times zoom) past it, then stops; otherwise it takes
@@ -7595,9 +7595,9 @@ public void PickPoint_avril_2020()  {
 					if (x >= array_grid_snap[i])  {
 						
 					   
-						int delta       = (int) (x - array_grid_snap[i])  ;
+						int delta       = x - array_grid_snap[i]  ;
 						
-					    if (delta <= ((double)(signals_2.get(clockId).widthUnit * ChronoWindow.zoom_factor / (double)2.0))) {
+					    if (delta <= ((signals_2.get(clockId).widthUnit * ChronoWindow.zoom_factor / 2.0))) {
 	             	        xnew = array_grid_snap[i] ;
          	           
 					    } else   { 
@@ -7641,7 +7641,7 @@ public void PickPoint_avril_2020()  {
 					   
 						int delta       = x - array_grid_snap[i] ;
 	                     
-	                    if (delta <= ( (width * ChronoWindow.zoom_factor) / (double) 2.0) ) {
+	                    if (delta <= ( (width * ChronoWindow.zoom_factor) / 2.0) ) {
 	             	           xnew = array_grid_snap[i] ;
 	             	           
 	                    }
@@ -7688,7 +7688,7 @@ public void PickPoint_avril_2020()  {
 						   
 							int delta       = x - array_grid_snap[i] ;
 		                    
-		                    if (delta <= ( (width * ChronoWindow.zoom_factor) / (double) 2.0) ) {
+		                    if (delta <= ( (width * ChronoWindow.zoom_factor) / 2.0) ) {
 		             	           xnew = array_grid_snap[i] ;
 		             	           
 		                    }
@@ -7782,7 +7782,7 @@ public void PickPoint_avril_2020()  {
 					int delta       = x - array_grid_snap[i] ;
 					
 					
-					if (delta <= ( (width * ChronoWindow.zoom_factor) / (double) 2.0) ) {
+					if (delta <= ( (width * ChronoWindow.zoom_factor) / 2.0) ) {
 			             	           xnew = array_grid_snap[i] ;
 			             	           found_index=i;
 			             	           break;
