@@ -1039,8 +1039,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 	    
 	      for (int i = 0; i < gestion_2.arrayarrow.size(); i++) {
 	        	
-	    	  String titi="";
-	    	  	titi="moi";
 	      }
 	      
    	  	ChronoWindow.action_zoom.equals("IN");
@@ -1220,8 +1218,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 	    //---- draw BarObj
 	      for(int i=0; i < gestion_2.arraybar.size(); i++)
 	      {
-	    	  String debug="";
-	    	  debug="debug";	    	  
 	     
 	    	  gestion_2.arraybar.get(i).draw(g,GetGreatShift());
 	      }
@@ -1547,8 +1543,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 						
 				}
 						
-				String debug="";
-				debug = "none";
 
 					repaint();
 			}
@@ -1730,7 +1724,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 			int clkId=signals_2.get(selected).id;
 			for(int i=0;i<signals_2.size();i++) {
 				if(signals_2.get(i).clockDomainId==clkId) {
-					int tmp=(int)signals_2.get(i).ratio;
 					signals_2.get(i).widthUnit = (int)(p*signals_2.get(i).ratio);
 				}
 			}
@@ -2138,10 +2131,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 
             // Only an "ok" result measures the text and stores it. The mode is left either way.
             if (return_action.equals("ok")) {
-				  AffineTransform affinetransform = new AffineTransform();
-				  FontRenderContext frc = new FontRenderContext(affinetransform,true,true); 
 
-			      Font font = new Font("Helvetica", Font.BOLD, fontSize);  
 
 			      Font fontx = new Font(fontName, fontStyle, fontSize);
 
@@ -2155,7 +2145,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 					int height=0;
 					int height_line=0;   
 
-					int line_height = metrics.getHeight();
 
 					for ( int i =0 ; i < nlines ; i++)
 					{
@@ -2914,9 +2903,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 	@Override
 	public void mouseReleased(MouseEvent e) {
 
-		int new_ymin_halo = 0, new_ymax_halo = 0, new_y1 = 0;
-		int old_gap = 0, new_gap = 0;
-		String sens = "";
+		int new_ymin_halo = 0, new_ymax_halo = 0;
 
 		// max Shift
 		int shift_max = GetGreatShift();
@@ -2944,11 +2931,10 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 			System.out.println("wwww " + principale.window.getContentPane().getSize().height);
 			System.out.println(ChronoWindow.scrollPane.getVerticalScrollBar().getWidth());
 
-			int widthUnit = 0;
 			float div = 0;
 			int Nstart = 0, Nstop = 0, nb_spacing = 0, x_display_utile = 0;
 			float rrr = 0;
-			int xshift = 0, tmp_xshift = 0;
+			int xshift = 0;
 			float ratio = 0;
 
 			float mem_clock = 0;
@@ -2998,7 +2984,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 			}
 
 			for (int i = 0; i < array_zoom.size(); i++) {
-				String node = (String) array_zoom.get(i).clockname; // REF node
 				for (int j = 0; j < signals_2.size(); j++) {
 					String type_obj = signals_2.get(j).type_obj;
 					if (type_obj.equals("SyncSignal") || type_obj.equals("AsyncSignal") || type_obj.equals("SyncBus") || type_obj.equals("AsyncBus")) {
@@ -3377,7 +3362,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 			// Snapped bars need no offset, so nothing is stored for them.
 			if (barObj_selection.getStateSnapClock().equals("Snap")) {
 
-				String s = "555";
 			} else {
 
 				// **************************************
@@ -3784,7 +3768,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
         if (deplacement_mode.equals("HORIZ")) {
 
           if (barObj_selection.getStateSnapClock().equals("Snap")) {
-            int i = 0;
 
             int tab[] = drag_vertices(e.getX(), barObj_selection.getAttachedClockName());
             int xnew = tab[0];
@@ -3964,8 +3947,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
                     .get(signal_choice_indice).getGridSnap();
                 System.out.println("Mode impaire");
                 int milieu = (dragLine.getX0() + dragLine.getX1()) / 2;
-                int NStart = dragLine.getNStart();
-                int NEnd = dragLine.getNEnd();
                 int xnew = 0;
                 int n = 0;
                 for (int i = 0; i < array_grid_snap.length; i++) {
@@ -4004,7 +3985,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
                 System.out.println("Mode paire");
 
                 int tab[] = drag_vertices(e.getX(), line_selection.getAttachedClockName());
-                int xnewcentre = tab[0];
                 int nCentre = tab[1];
                 // The recentre is skipped when the new start index would fall below 0.
                 if (nCentre - rangeN / 2 >= 0) {
@@ -4157,18 +4137,14 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
     if (attractionArrowObj > -1 && gestion_2.arrayarrow.size() != 0) {
       for (int i = 0; i < gestion_2.arrayarrow.size(); i++) {
         if (gestion_2.arrayarrow.get(i).getSelected()) {
-          String none = "";
-          none = "alpha";
 
           BarObj barStart = gestion_2.arrayarrow.get(attractionArrowObj).getStartBar();
           BarObj barEnd = gestion_2.arrayarrow.get(attractionArrowObj).getEndBar();
           int ylow = 0;
           int yhigh = 0;
-          int valide_arrow = 0;
           int val[] = arrowYRange(barStart, barEnd);
           ylow = val[0];
           yhigh = val[1];
-          valide_arrow = val[2];
 
           // The arrow's y is accepted only inside the range arrowYRange derives from its two bars.
           // It is applied to the arrow whose id matches idArrawSelected.
@@ -4328,8 +4304,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 				// 40 = 2.25, truncated to row 2.
 				int nbr = (int)((e.getY()-Signals.Yspace/2.0f)/(float)(Signals.heightUnit+Signals.Yspace));
 				
-				int sol= (int)(e.getY()-((Signals.Yspace/2.0f)/(float)(Signals.heightUnit))+Signals.Yspace);
-				int xxnbr = (int)((e.getY()-Signals.Yspace/2.0f)/(float)(Signals.heightUnit+Signals.Yspace));
 				
 				if(nbr>=0 && nbr < signals_2.size() && !setTimeLapse) {
 					if(e.getX()<Signals.leftSpace) {
@@ -4694,7 +4668,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
                                 // beyond wave.length is dropped.
                                 int []post_motif  = Arrays.copyOfRange(valeur_signal, 0, nstart);          
                                 int []tmp_concatenate = combine(post_motif,buffer_motif);
-                                int ze = 10000 - tmp_concatenate.length;
                                 for(int i=0;i<signals_2.get(selected).wave.length;i++){
                                     if(i<tmp_concatenate.length){
                                         signals_2.get(selected).wave[i] = tmp_concatenate[i];
@@ -4850,7 +4823,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 		//completing        
 		int len = repeated_motif.length();
 		System.out.println("xxxxx -> "+len+" "+Arrays.toString(ary));
-		int j=0;
 		int []repeat_frame  = new int [len];//list of integer (0-1) for frame repeat
 
 		for (int i=0;i<len;i++){
@@ -4890,7 +4862,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 	public void save_assertion(){
 		int pos_signal =0;
 		String name_signal = "";
-		String signal ="";
 	// Save assertion
 	    if (ArrayAssertion.size() != 0){
    		 		int x0,y0,x1,y1;
@@ -4912,7 +4883,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
    		 			}
    		 			// pos_signal is the row of the signal the assertion starts on.
    		 			for(int i=0;i<signals_2.size();i++){
-   		 				signal=signals_2.get(i).name;
    		 				if(signals_2.get(i) == signal1){
    		 					pos_signal=i;
    		 				}
@@ -5110,7 +5080,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 				updateGridObj();
 				
 				update_signals_array();
-				int aaaa = 0;
 				updateObjLineHalo();
 				updateBarObj();
 				updateTiretHalo();
@@ -5142,10 +5111,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 	}
 
 	public void updateTiretHalo() {
-		int widthUnit=0;
-		boolean clock_selected = false;
-		boolean signal_selected = false;
-		int position = -1;
 		int width;
 		String type_obj = "";
 		int shift_max = GetGreatShift();
@@ -5380,7 +5345,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 			int val2 = gestion_2.arraybar.get(j).getX()+5;
 			System.out.println(" INFOS : "+x+" "+val1+" "+val2);
 			ArrayList<ArrowObj> aaa = gestion_2.arraybar.get(j).incidentArrow();
-			int zzz = findClockWidth(attached_clock);
+			findClockWidth(attached_clock);
 			// Each incident arrow is rebuilt from the indices of its start and end bars, scaled by
 			// the width of each bar's own clock and by the zoom.
 			for (int k =0;k<aaa.size();k++) {
@@ -5498,7 +5463,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 		// The new text starts at the origin with all coordinates set to 0.
 		Text text_obj = new Text(stext, 0,0,0,0,false);
 		Arraytext.add(text_obj);
-		int zzz = Arraytext.indexOf(stext);
 		Text tmp = Arraytext.get(Arraytext.size()-1);
 		tmp.getText();
 		text_action = true;
@@ -5646,8 +5610,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
         int change_fontSize = 0;
         Color change_fontColor = null;
         int change_fontStyle = 0;
-        int change_textwidth = 0;
-        int change_textheight = 0;
         FontMetrics metrics;
 
         Container c = this.getParent();
@@ -5946,7 +5908,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
     public void update_BarObj_xalign() {
         System.out.println("Une nouvelle .........");
         int length = 0;
-        int xnew = 0;
         int newshift = 0;
 
         for (int i = 0; i < signals_2.size(); i++) {
@@ -5974,10 +5935,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
         }
 
         for (int i = 0; i < gestion_2.arraybar.size(); i++) {
-            int zzzz = 0;
-
-            zzzz++;
-            int n = gestion_2.arraybar.get(i).getN();
             int lili = gestion_2.arraybar.get(i).getGridUnit();
             // The bar is placed from its grid index, not its old x. Example: shift 40, n 3, unit
             // 20 gives x 100. The halo then spans 95 to 105.
@@ -6022,7 +5979,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
     // déterminer le maximum de decalage
     public int GetGreatShift() {
         int length = 0;
-        int shift = 0;
         int array_shift[] = new int[signals_2.size()];
         int max = 0;
 
@@ -6433,7 +6389,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
     paintComponent(tempG);
 
     // placement image dans clipboard
-    ImageToClip cptest = new ImageToClip(bufferedImage);
+    new ImageToClip(bufferedImage);
 
     System.out.println(" [ INFO ]: Clipboard OK : ctrl + v to past on windows\n");
     this.repaint();
@@ -6617,12 +6573,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
       int start_shift = 0;
       int Nref = 0;
       int N = 0;
-      int Ns = 0;
-      int Ne = 0;
-      int x0shift = 0;
-      int x1shift = 0;
-      int newX0 = 0;
-      int newX1 = 0;
 
       // getStateSnapClock() must not be null, since equals is called on it. A bar whose state is
       // neither "No" nor "Snap" keeps its current X.
@@ -6975,10 +6925,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 	 */
 	public void PickPoint222()  {
 		 
-	 	 String signal_name = "" ; 
-	 	 int period = 0 ; 
-	 	 int clockId = 0 ;
-	 	 int pos_signal = 0 ;
 	 	 
 			
 			Cursor("type_cross") ;
@@ -7231,7 +7177,6 @@ public void PickPoint_avril_2020()  {
 									
 									
 									
-									String aaa = "111"  ;
 									
 									ChronoWindow.add_text_to_console  (true, "Marker zone created ") ;
 									
@@ -7292,10 +7237,7 @@ public void PickPoint_avril_2020()  {
 		    Signals s = null  ;
 			String signal_name  	      				= "" ;
 		     										
-		    String clock_name 				    		= "";
 			int pos_signal 								= 0 ;
-			int period = 0 ; 
-			int[] val1 									= null ;
 			int x0 										= 0 ;
 			int clockId 								= 0 ;
 			int widthUnit 								= 0 ;
@@ -7326,7 +7268,6 @@ public void PickPoint_avril_2020()  {
 											
 											signal_name = s.name ;
 											pos_signal    = i  ; 
-											clock_name = s.clock_name ;
 											
 											// round the mouse position to the nearest time unit
 											int indice_entier=(int)(( xmouse-shift_max )                                                    /( signals_2.get(i).widthUnit* ChronoWindow.zoom_factor));
@@ -7479,7 +7420,6 @@ public void PickPoint_avril_2020()  {
 	public int[] xfind(int x, int clockId) {
 					// permet de caler les points dans des grilles (clock grid)
 					int xnew 										= 0 	;
-					int found_index 								= 0 	;
 					
 					int[] array_grid_snap 							= null 	;
 					
@@ -7505,7 +7445,6 @@ public void PickPoint_avril_2020()  {
 			                    // half a period past the last grid point gets that last point.
 			                    if (delta <= ((1.0*signals_2.get(clockId).widthUnit * ChronoWindow.zoom_factor) / 2.0) ) {
 			             	           xnew = array_grid_snap[i] ;
-			             	           found_index=i;
 			             	           break;
 			             	           
 			             		}
@@ -7536,9 +7475,6 @@ public void PickPoint_avril_2020()  {
 					
 					int n=0 ;
 					
-					int aaa = signals_2.get(clockId).widthUnit ;
-					int bbb = (int) ChronoWindow.zoom_factor ;
-					int operation = aaa * bbb ;
 					
 					
 					// The snapped x must sit a whole number of periods from Signals.leftSpace, and
@@ -7951,7 +7887,6 @@ public void PickPoint_avril_2020()  {
 		  for (int i=0; i<arrayId.size(); i++) {
 			 
 			 
-			   String cequejecherche = arrayId.get(i)  ; 
 		  
 		  
 			   for (int j=0; j<ArrayObjLine.size(); j++) { 
@@ -8266,7 +8201,6 @@ public void drawPerfectRect(Graphics g, int x, int y, int x2, int y2)
 	}
 
 	public void queryObjBar() {
-		int val[] = null;
 		if (barObj_selection != null) {
 
 			System.out.println("Query BarObj");
@@ -8787,12 +8721,9 @@ public void drawPerfectRect(Graphics g, int x, int y, int x2, int y2)
 			Set set2 = map.entrySet();
 			Iterator iterator2 = set2.iterator();
 
-			boolean one_time = false;
 			ObjLine gf = null;
-			int xmin = -1;
 			int nstart = 5;
 			int nend = 0;
-			int y = 0;
 
 			// Each marker gets 5 cells from cell 5 onward and touches the next one: 5..10, 10..15,
 			// 15..20, all on y 250.
@@ -8811,7 +8742,6 @@ public void drawPerfectRect(Graphics g, int x, int y, int x2, int y2)
 
 			}
 
-			int lulu = 5;
 			repaint();
 
 		} else {
@@ -8855,7 +8785,6 @@ public void drawPerfectRect(Graphics g, int x, int y, int x2, int y2)
         for (int i = 0 ; i < signals_2.size();i++){
             //calcul du max des noms de signaux
             String type_obj = signals_2.get(i).type_obj;
-            String clock_name = "";
             // marge gauche calculee uniquement pour l'horloge attachee
             if (type_obj.equals("Clock")  && attached_clock_name.equals(signals_2.get(i).name)) {
                 if (metrics.stringWidth(signals_2.get(i).name)> lengthMax){
