@@ -624,13 +624,12 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 	      // Interactive bloc DB
         db_array = new ArrayList<db_object>();
         
-        String dir = System.getProperty("user.dir");
         // Récupère le répertoire courant d'exécution
         String executionPath = System.getProperty("user.dir");
         System.out.print("Executing at =>"+executionPath.replace("\\","//"));
         // Backslashes become forward slashes so the path joins cleanly with the "/screenshot_"
         // suffix below.
-        dir = executionPath.replace("\\","/");
+        String dir = executionPath.replace("\\","/");
         String chemin = dir + "/screenshot_" + ".png";
         File imageFile = new File( chemin );
         String strFilePath = "f://JAVA//data.txt";
@@ -859,10 +858,8 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
    */
   public void create_popup_menu(MouseEvent e)
   {
-	  // This first menu is replaced on the next line by one titled "Options".
-	  JPopupMenu p = new JPopupMenu();
 	    // Popup Menu Right Click
-	    p = new JPopupMenu("Options"); 
+	    JPopupMenu p = new JPopupMenu("Options"); 
 	    // Ajout des objets du menu
 	    JMenuItem copy = new JMenuItem("Copy");
 	    JMenuItem paste = new JMenuItem("Paste");
@@ -3065,8 +3062,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 
 			updateTextHalo();
 
-			JViewport jvp = new JViewport();
-			jvp = ChronoWindow.scrollPane.getViewport();
+			JViewport jvp = ChronoWindow.scrollPane.getViewport();
 			jvp.setViewPosition(new Point(xshift, 0));
 
 			setEndPoint(e.getX(), e.getY());
@@ -3114,7 +3110,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 					System.out.println("After formatting: " + formattedDate);
 
 					// Chemin : execution Path...
-					String dir = System.getProperty("user.dir");
 					String executionPath = System.getProperty("user.dir");
 					System.out.print("Executing at =>" + executionPath.replace("\\", "//"));
 
@@ -3125,7 +3120,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 					SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss");
 					new File(dateFormat.format(date) + ".tsv");
 
-					dir = executionPath.replace("\\", "/");
+					String dir = executionPath.replace("\\", "/");
 
 					// The result is <working dir>/screenshot_<yyyy-MM-dd HH-mm-ss>.png, with
 					// backslashes already turned into forward slashes.
@@ -7982,10 +7977,9 @@ public void deleteObjBarAttachedToClock(String findname) {
 	   JOptionPane.showMessageDialog(null, " ++++ " +  mouseCurrentX + " " + mouseCurrentY , "Info",JOptionPane.INFORMATION_MESSAGE);
 	   
 	   
-       int[] val = new int[2]  ;
 	   
 	   // Snaps with index 0, so the grid and the clock signal at position 0 define the reference.
-	   val = xfind( mouseCurrentX, 0) ;
+	   int[] val = xfind( mouseCurrentX, 0) ;
 	   
 	   timeReference= val[0];
 	   nReference=val[1];
