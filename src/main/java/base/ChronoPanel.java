@@ -292,7 +292,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
     /**
      * Starts at NOT_DRAGGING (-1), so no curve point moves until a press picks one.
      */
-    private int dragIndex = -1;
+    private int dragIndex = NOT_DRAGGING;
     private static final int NEIGHBORHOOD = 15;  // Rayon de selection d'une courbe
     private static final int NOT_DRAGGING = -1;
     //tools utilisés pour les lignes
@@ -1587,7 +1587,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 				// A clock that other signals depend on is not removed; the user is shown the list
 				// instead.
 				if(warning!="" && signals_2.get(selected).clock) {
-					JOptionPane.showMessageDialog(null, "These signals/bus are depending on "+signals_2.get(selected).name+":\n"+warning,"Warning",2);
+					JOptionPane.showMessageDialog(null, "These signals/bus are depending on "+signals_2.get(selected).name+":\n"+warning,"Warning",JOptionPane.WARNING_MESSAGE);
 				}
 				else {
 					
@@ -2817,7 +2817,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 	
 	ObjCurve_selection = insideObjCurve(e.getX(), e.getY());
 	
-	dragIndex = -1;
+	dragIndex = NOT_DRAGGING;
 	int minDistance = 20;
     int indexOfClosestPoint = -1;
     int x = 0;
@@ -4182,7 +4182,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
       repaint();
     }
 
-    if (dragIndex != -1) {
+    if (dragIndex != NOT_DRAGGING) {
       // The dragged control point is replaced with the pointer position. A dragIndex of -1 means
       // no curve point is being dragged.
       gestion_2.arraycurve.get(dragIndex).curve_points.set(dragPoint, e.getPoint());
@@ -8740,7 +8740,7 @@ public void drawPerfectRect(Graphics g, int x, int y, int x2, int y2)
 
 		} else {
 			JOptionPane
-					.showMessageDialog(null, "au moins deux obj !", "Error", 0);
+					.showMessageDialog(null, "au moins deux obj !", "Error", JOptionPane.ERROR_MESSAGE);
 		}
 
 	}
