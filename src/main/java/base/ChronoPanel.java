@@ -6934,7 +6934,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 				mouseYClicP1 = mouseCurrentY ; 										
 				
 				
-				Object[] obj_array =  tutu(  mouseXClicP1,   mouseYClicP1) ;
+				Object[] obj_array =  find_sync_signal(  mouseXClicP1,   mouseYClicP1) ;
 				
 						
 						Boolean aaz = (Boolean) obj_array[0] ;
@@ -6993,7 +6993,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 							mouseYClicP2 = mouseCurrentY ; 
 							
 							
-							Object[] obj_array =  tutu(  mouseXClicP2,   mouseYClicP2) ;
+							Object[] obj_array =  find_sync_signal(  mouseXClicP2,   mouseYClicP2) ;
 							
 							
 							Boolean aaz = (Boolean)obj_array[0] ;
@@ -7314,7 +7314,7 @@ public void PickPoint_avril_2020()  {
 	  * Returns [found, name, row, snapped x, clock width, clockId] for synchronous signals only.
 	  * x0 stays 0 when no grid has the signal's clock name.
 	  */
-	 public Object[] tutu(int xmouse , int ymouse) {
+	 public Object[] find_sync_signal(int xmouse , int ymouse) {
 		 
 		    String signal_name  	      				= "" ;
 		     										
