@@ -5685,7 +5685,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
     }
 
     // detection du TIRET selectionne
-    public String[] blabla() {
+    public String[] findSelectedTiret() {
         String ar[] = new String[2];
         Signals s;
 
