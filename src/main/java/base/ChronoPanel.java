@@ -3624,7 +3624,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 			ChronoWindow.Obj_undo_redo.save_action(ChronoWindow.active);
 		}
 
-		aqwzsx();
+		endAreaSelection();
 
 		// redraw
 		dragging_mode = false;
@@ -8795,7 +8795,7 @@ public void drawPerfectRect(Graphics g, int x, int y, int x2, int y2)
 
 
 	// termine la selection de zone : normalise le rectangle trace et l'ajoute aux objets graphiques
-	public void aqwzsx() {
+	public void endAreaSelection() {
 		String toolbar_action_selected = ChronoWindow.toolbar_get_action_selected() ;
 		// This runs only while an area-selection drag is in progress; otherwise nothing changes.
 		if ( (toolbar_action_selected.equals("MOUSE_AREA_SELECTION")) &&  (drag_interactive_rectangle)){
