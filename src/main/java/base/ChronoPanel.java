@@ -250,8 +250,8 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
      * array_storage_result.
      */
     public int[] array_storage_result = null;
-    /** The rfv. */
-    public ObjLine rfv;
+    /** The free marker line built by the last release of an objective-line draw. */
+    public ObjLine drawnLine;
     /**
      * Left at -1 until a line object is chosen for copying.
      */
@@ -3153,16 +3153,16 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 		if (action_draw_objLine == true) {
 
 			// update LINE obj
-			rfv = new ObjLine();
-			ArrayObjLine.add(rfv);
+			drawnLine = new ObjLine();
+			ArrayObjLine.add(drawnLine);
 
 			int width = findClockWidth(signal_choice_name);
 
-			rfv.setAttachedClockName(signal_choice_name);
-			rfv.setGridUnit(width);
-			rfv.setStateSnapClock(freeMarker_selection_snap);
-			rfv.setText(freeMarker_textMarker);
-			rfv.setColor(freeMarker_color);
+			drawnLine.setAttachedClockName(signal_choice_name);
+			drawnLine.setGridUnit(width);
+			drawnLine.setStateSnapClock(freeMarker_selection_snap);
+			drawnLine.setText(freeMarker_textMarker);
+			drawnLine.setColor(freeMarker_color);
 			// A click without a drag makes a default-length line: 100 px when unsnapped, or else
 			// 10 clock periods at the current zoom. For example, width 40 at zoom 1 gives 400 px.
 			if (pointStart.equals(pointEnd)) {
@@ -3172,21 +3172,21 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 					pointEnd.x = (int) (pointStart.x + 10.0 * (ChronoWindow.zoom_factor * width));
 				}
 				pointEnd.y = pointStart.y;
-				rfv.setX0(pointStart.x);
-				rfv.setY0(pointStart.y);
-				rfv.setX1(pointEnd.x);
-				rfv.setY1(pointStart.y);
+				drawnLine.setX0(pointStart.x);
+				drawnLine.setY0(pointStart.y);
+				drawnLine.setX1(pointEnd.x);
+				drawnLine.setY1(pointStart.y);
 
-				rfv.setXminHalo(pointStart.x - 5);
-				rfv.setXmaxHalo(pointEnd.x + 5);
-				rfv.setYminHalo(pointStart.y - 5);
-				rfv.setYmaxHalo(pointStart.y + 5);
+				drawnLine.setXminHalo(pointStart.x - 5);
+				drawnLine.setXmaxHalo(pointEnd.x + 5);
+				drawnLine.setYminHalo(pointStart.y - 5);
+				drawnLine.setYmaxHalo(pointStart.y + 5);
 				if (freeMarker_selection_snap.equals("Snap")) {
 					int xshift = computeXshift();
-					rfv.calc(xshift, width);
+					drawnLine.calc(xshift, width);
 				}
 				System.out.println("++++ " + pointStart.x + " " + pointEnd.x);
-				System.out.println("++++ " + rfv.getXminHalo() + " " + rfv.getX0() + " " + rfv.getX1() + " " + rfv.getXmaxHalo());
+				System.out.println("++++ " + drawnLine.getXminHalo() + " " + drawnLine.getX0() + " " + drawnLine.getX1() + " " + drawnLine.getXmaxHalo());
 				pointStart = null;
 				action_draw_objLine = false;
 				repaint();
@@ -3196,46 +3196,46 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 				// Endpoints are stored left to right. The line stays horizontal at the start y,
 				// and the halo pads it by 5 px on each side.
 				if (pointStart.x < pointEnd.x) {
-					rfv.setX0(pointStart.x);
-					rfv.setY0(pointStart.y);
-					rfv.setX1(pointEnd.x);
-					rfv.setY1(pointStart.y);
+					drawnLine.setX0(pointStart.x);
+					drawnLine.setY0(pointStart.y);
+					drawnLine.setX1(pointEnd.x);
+					drawnLine.setY1(pointStart.y);
 
-					rfv.setXminHalo(pointStart.x - 5);
-					rfv.setXmaxHalo(pointEnd.x + 5);
-					rfv.setYminHalo(pointStart.y - 5);
-					rfv.setYmaxHalo(pointStart.y + 5);
+					drawnLine.setXminHalo(pointStart.x - 5);
+					drawnLine.setXmaxHalo(pointEnd.x + 5);
+					drawnLine.setYminHalo(pointStart.y - 5);
+					drawnLine.setYmaxHalo(pointStart.y + 5);
 
 				}
 
 				if (pointStart.x > pointEnd.x) {
-					rfv.setX0(pointEnd.x);
-					rfv.setY0(pointStart.y);
-					rfv.setX1(pointStart.x);
-					rfv.setY1(pointStart.y);
+					drawnLine.setX0(pointEnd.x);
+					drawnLine.setY0(pointStart.y);
+					drawnLine.setX1(pointStart.x);
+					drawnLine.setY1(pointStart.y);
 
-					rfv.setXminHalo(pointEnd.x - 5);
-					rfv.setXmaxHalo(pointStart.x + 5);
-					rfv.setYminHalo(pointStart.y - 5);
-					rfv.setYmaxHalo(pointStart.y + 5);
+					drawnLine.setXminHalo(pointEnd.x - 5);
+					drawnLine.setXmaxHalo(pointStart.x + 5);
+					drawnLine.setYminHalo(pointStart.y - 5);
+					drawnLine.setYmaxHalo(pointStart.y + 5);
 
 				}
 
 				if (freeMarker_selection_snap.equals("Snap")) {
 					int xshift = computeXshift();
-					rfv.calc(xshift, width);
+					drawnLine.calc(xshift, width);
 				}
 
 				ChronoWindow.Obj_undo_redo.save_action(ChronoWindow.active);
 
-				System.out.println("++++ " + rfv.getX0() + " " + rfv.getX1());
-				System.out.println("++++ " + rfv.getXminHalo() + " " + rfv.getX0() + " " + rfv.getX1() + " " + rfv.getXmaxHalo());
+				System.out.println("++++ " + drawnLine.getX0() + " " + drawnLine.getX1());
+				System.out.println("++++ " + drawnLine.getXminHalo() + " " + drawnLine.getX0() + " " + drawnLine.getX1() + " " + drawnLine.getXmaxHalo());
 				pointStart = null;
 				action_draw_objLine = false;
 				repaint();
 			}
 
-			Freemarker.zoom_shift_calculation(rfv);
+			Freemarker.zoom_shift_calculation(drawnLine);
 
 			Cursor("type_normal");
 
