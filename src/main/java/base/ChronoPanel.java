@@ -1232,8 +1232,8 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 	      // ---- draw arrow objects
 	      for(int i=0; i < gestion_2.arrayarrow.size(); i++)
 	      {
-	    	  ArrowObj titi = gestion_2.arrayarrow.get(i);
-	    	  titi.new_draw(g,titi,GetGreatShift());
+	    	  ArrowObj arrow = gestion_2.arrayarrow.get(i);
+	    	  arrow.new_draw(g,arrow,GetGreatShift());
 	      }
 	      
 	      
@@ -3021,19 +3021,19 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 				gestion_2.arraybar.get(i).setXminHalo(newXref - 5);
 				gestion_2.arraybar.get(i).setXmaxHalo(newXref + 5);
 				gestion_2.arraybar.get(i).getAttachedClockName();
-				ArrayList<ArrowObj> aaa = gestion_2.arraybar.get(i).incidentArrow();
-				for (int j = 0; j < aaa.size(); j++) {
+				ArrayList<ArrowObj> arrows = gestion_2.arraybar.get(i).incidentArrow();
+				for (int j = 0; j < arrows.size(); j++) {
 					// Each incident arrow's ends are placed from the N of its start and end bars,
 					// with the same formula as each bar and the width of its own clock.
-					int Ns = aaa.get(j).getStartBar().getN();
-					int Ne = aaa.get(j).getEndBar().getN();
-					int x0 = (int) (max_shift + Ns * (findClockWidth(aaa.get(j).getStartBar().getAttachedClockName()) * ChronoWindow.zoom_factor));
-					int x1 = (int) (max_shift + Ne * (findClockWidth(aaa.get(j).getEndBar().getAttachedClockName()) * ChronoWindow.zoom_factor));
-					aaa.get(j).setXmin(x0);
-					aaa.get(j).setXmax(x1);
+					int Ns = arrows.get(j).getStartBar().getN();
+					int Ne = arrows.get(j).getEndBar().getN();
+					int x0 = (int) (max_shift + Ns * (findClockWidth(arrows.get(j).getStartBar().getAttachedClockName()) * ChronoWindow.zoom_factor));
+					int x1 = (int) (max_shift + Ne * (findClockWidth(arrows.get(j).getEndBar().getAttachedClockName()) * ChronoWindow.zoom_factor));
+					arrows.get(j).setXmin(x0);
+					arrows.get(j).setXmax(x1);
 					System.out.println(" ------ " + x0 + " " + x1);
-					aaa.get(j).setXminHalo(x0 - 5);
-					aaa.get(j).setXmaxHalo(x1 + 5);
+					arrows.get(j).setXminHalo(x0 - 5);
+					arrows.get(j).setXmaxHalo(x1 + 5);
 				}
 			}
 
@@ -3813,17 +3813,17 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
             this.barObj_selection.setYmaxHalo(barObj_selection.getY1() + 5);
             // In free mode, arrows in the bar's incident list that do not start at this bar are
             // treated as ending at it.
-            ArrayList<ArrowObj> ttt = barObj_selection.getIncidentArrow();
-            for (int j = 0; j < ttt.size(); j++) {
-              if (ttt.get(j).getStartBar().getidDb().equals(barObj_selection.getidDb())) {
+            ArrayList<ArrowObj> arrows = barObj_selection.getIncidentArrow();
+            for (int j = 0; j < arrows.size(); j++) {
+              if (arrows.get(j).getStartBar().getidDb().equals(barObj_selection.getidDb())) {
                 System.out.println("Start");
-                ttt.get(j).setXmin(e.getX());
-                ttt.get(j).setXminHalo(e.getX() - 5);
+                arrows.get(j).setXmin(e.getX());
+                arrows.get(j).setXminHalo(e.getX() - 5);
 
               } else {
                 System.out.println("end");
-                ttt.get(j).setXmax(e.getX());
-                ttt.get(j).setXmaxHalo(e.getX() + 5);
+                arrows.get(j).setXmax(e.getX());
+                arrows.get(j).setXmaxHalo(e.getX() + 5);
               }
             }
 
@@ -5302,16 +5302,16 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 			gestion_2.arraybar.get(j).setX(x);
 		}
 		for (int j=0;j<gestion_2.arraybar.size();j++) {
-			ArrayList<ArrowObj> ttt = gestion_2.arraybar.get(j).getIncidentArrow();
-			for (int k=0;k<ttt.size();k++) {
-				ttt.get(k).setWidth(findClockWidth(ttt.get(k).getStartBar().getAttachedClockName()));
+			ArrayList<ArrowObj> arrows = gestion_2.arraybar.get(j).getIncidentArrow();
+			for (int k=0;k<arrows.size();k++) {
+				arrows.get(k).setWidth(findClockWidth(arrows.get(k).getStartBar().getAttachedClockName()));
 				
-				xmin = max_shift + (ttt.get(k).getNstart())*(findClockWidth(ttt.get(k).getStartBar().getAttachedClockName()));
-				xmax = max_shift +(ttt.get(k).getNend())*(findClockWidth(ttt.get(k).getEndBar().getAttachedClockName()));
-				ttt.get(k).setXmin(xmin);
-				ttt.get(k).setXmax(xmax);
-				ttt.get(k).setXminHalo(xmin-5);
-				ttt.get(k).setXmaxHalo(xmax+5);
+				xmin = max_shift + (arrows.get(k).getNstart())*(findClockWidth(arrows.get(k).getStartBar().getAttachedClockName()));
+				xmax = max_shift +(arrows.get(k).getNend())*(findClockWidth(arrows.get(k).getEndBar().getAttachedClockName()));
+				arrows.get(k).setXmin(xmin);
+				arrows.get(k).setXmax(xmax);
+				arrows.get(k).setXminHalo(xmin-5);
+				arrows.get(k).setXmaxHalo(xmax+5);
 			}
 		}
 	}
@@ -5339,30 +5339,30 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 			int val1 = gestion_2.arraybar.get(j).getX()-5;
 			int val2 = gestion_2.arraybar.get(j).getX()+5;
 			System.out.println(" INFOS : "+x+" "+val1+" "+val2);
-			ArrayList<ArrowObj> aaa = gestion_2.arraybar.get(j).incidentArrow();
+			ArrayList<ArrowObj> arrows = gestion_2.arraybar.get(j).incidentArrow();
 			findClockWidth(attached_clock);
 			// Each incident arrow is rebuilt from the indices of its start and end bars, scaled by
 			// the width of each bar's own clock and by the zoom.
-			for (int k =0;k<aaa.size();k++) {
-				int Ns = aaa.get(k).getStartBar().getN();
-				int Ne = aaa.get(k).getEndBar().getN();
-				int x0 = (int) (max_shift + Ns*(findClockWidth(aaa.get(k).getStartBar().getAttachedClockName())*ChronoWindow.zoom_factor));
-				int x1 = (int) (max_shift + Ne*(findClockWidth(aaa.get(k).getEndBar().getAttachedClockName())*ChronoWindow.zoom_factor));
-				aaa.get(k).setXmin(x0);
-				aaa.get(k).setXmax(x1);
-				aaa.get(k).setXminHalo(x0-5);
-				aaa.get(k).setXmaxHalo(x1+5);
+			for (int k =0;k<arrows.size();k++) {
+				int Ns = arrows.get(k).getStartBar().getN();
+				int Ne = arrows.get(k).getEndBar().getN();
+				int x0 = (int) (max_shift + Ns*(findClockWidth(arrows.get(k).getStartBar().getAttachedClockName())*ChronoWindow.zoom_factor));
+				int x1 = (int) (max_shift + Ne*(findClockWidth(arrows.get(k).getEndBar().getAttachedClockName())*ChronoWindow.zoom_factor));
+				arrows.get(k).setXmin(x0);
+				arrows.get(k).setXmax(x1);
+				arrows.get(k).setXminHalo(x0-5);
+				arrows.get(k).setXmaxHalo(x1+5);
 			}
 		}
 		// Arrow j is paired with itself among the incident arrows of its start bar. Its x range
 		// is copied only when their idDb values match.
 		for (int j=0;j<gestion_2.arrayarrow.size();j++) {
 			String recherche = gestion_2.arrayarrow.get(j).getidDb();
-			ArrayList<ArrowObj> titi = gestion_2.arrayarrow.get(j).getStartBar().getIncidentArrow();
-			ArrowObj lulu = titi.get(titi.indexOf(gestion_2.arrayarrow.get(j)));
-			if (lulu.getidDb().equals(recherche)) {
-				int xmin = lulu.getXmin();
-				int xmax = lulu.getXmax();
+			ArrayList<ArrowObj> start_arrows = gestion_2.arrayarrow.get(j).getStartBar().getIncidentArrow();
+			ArrowObj same_arrow = start_arrows.get(start_arrows.indexOf(gestion_2.arrayarrow.get(j)));
+			if (same_arrow.getidDb().equals(recherche)) {
+				int xmin = same_arrow.getXmin();
+				int xmax = same_arrow.getXmax();
 				gestion_2.arrayarrow.get(j).setWidth1(gestion_2.arrayarrow.get(j).getStartBar().getGridUnit());
 				gestion_2.arrayarrow.get(j).setWidth2(gestion_2.arrayarrow.get(j).getEndBar().getGridUnit());
 				gestion_2.arrayarrow.get(j).setXmin(xmin);
@@ -8246,23 +8246,23 @@ public void drawPerfectRect(Graphics g, int x, int y, int x2, int y2)
 								.getY0() - 5);
 						barObj_selection.setYmaxHalo(barObj_selection
 								.getY1() + 5);
-						ArrayList<ArrowObj> ttt = barObj_selection
+						ArrayList<ArrowObj> arrows = barObj_selection
 								.getIncidentArrow();
 						// An incident arrow whose start bar is not this bar is treated as ending
 						// on it, so its end side is updated.
-						for (int j = 0; j < ttt.size(); j++) {
-							if (ttt.get(j).getStartBar().getidDb()
+						for (int j = 0; j < arrows.size(); j++) {
+							if (arrows.get(j).getStartBar().getidDb()
 									.equals(barObj_selection.getidDb())) {
 								System.out.println("Start");
-								ttt.get(j).setStateSnapClockStart("Snap");
-								ttt.get(j).setXmin(barObj_selection.getX());
-								ttt.get(j).setXminHalo(
+								arrows.get(j).setStateSnapClockStart("Snap");
+								arrows.get(j).setXmin(barObj_selection.getX());
+								arrows.get(j).setXminHalo(
 										barObj_selection.getX() - 5);
 							} else {
 								System.out.println("end");
-								ttt.get(j).setStateSnapClockEnd("Snap");
-								ttt.get(j).setXmax(barObj_selection.getX());
-								ttt.get(j).setXmaxHalo(
+								arrows.get(j).setStateSnapClockEnd("Snap");
+								arrows.get(j).setXmax(barObj_selection.getX());
+								arrows.get(j).setXmaxHalo(
 										barObj_selection.getX() + 5);
 							}
 						}
@@ -8317,21 +8317,21 @@ public void drawPerfectRect(Graphics g, int x, int y, int x2, int y2)
 
 					} else {
 
-						ArrayList<ArrowObj> ttt = barObj_selection
+						ArrayList<ArrowObj> arrows = barObj_selection
 								.getIncidentArrow();
-						for (int j = 0; j < ttt.size(); j++) {
-							if (ttt.get(j).getStartBar().getidDb()
+						for (int j = 0; j < arrows.size(); j++) {
+							if (arrows.get(j).getStartBar().getidDb()
 									.equals(barObj_selection.getidDb())) {
 								System.out.println("Start");
-								ttt.get(j).setStateSnapClockStart("No");
-								ttt.get(j).setXmin(barObj_selection.getX());
-								ttt.get(j).setXminHalo(
+								arrows.get(j).setStateSnapClockStart("No");
+								arrows.get(j).setXmin(barObj_selection.getX());
+								arrows.get(j).setXminHalo(
 										barObj_selection.getX() - 5);
 							} else {
 								System.out.println("end");
-								ttt.get(j).setStateSnapClockEnd("No");
-								ttt.get(j).setXmax(barObj_selection.getX());
-								ttt.get(j).setXmaxHalo(
+								arrows.get(j).setStateSnapClockEnd("No");
+								arrows.get(j).setXmax(barObj_selection.getX());
+								arrows.get(j).setXmaxHalo(
 										barObj_selection.getX() + 5);
 							}
 						}
@@ -8613,25 +8613,25 @@ public void drawPerfectRect(Graphics g, int x, int y, int x2, int y2)
 
 			// An arrow that joins two bars is reached once from each of them, and the later pass
 			// sets its x0 and x1 last.
-			ArrayList<ArrowObj> aaa = gestion_2.arraybar.get(i).incidentArrow();
-			for (int j = 0; j < aaa.size(); j++) {
+			ArrayList<ArrowObj> arrows = gestion_2.arraybar.get(i).incidentArrow();
+			for (int j = 0; j < arrows.size(); j++) {
 				// for all arrows incident to the current bar
 
 				// compute the computed N number
-				int Ns = aaa.get(j).getStartBar().getN();
-				int Ne = aaa.get(j).getEndBar().getN();
+				int Ns = arrows.get(j).getStartBar().getN();
+				int Ne = arrows.get(j).getEndBar().getN();
 				// Example: shift 40, N 3, width 20 and zoom 1.5 give 40 + 3 * 30 = 130. Each end
 				// of the arrow uses the width of the clock of its own bar.
 				int x0 = (int) (max_shift
 						+ Ns
-						* (findClockWidth(aaa.get(j).getStartBar().getAttachedClockName())
+						* (findClockWidth(arrows.get(j).getStartBar().getAttachedClockName())
 								* ChronoWindow.zoom_factor));
 				int x1 = (int) (max_shift
 						+ Ne
-						* (findClockWidth(aaa.get(j).getEndBar().getAttachedClockName())
+						* (findClockWidth(arrows.get(j).getEndBar().getAttachedClockName())
 								* ChronoWindow.zoom_factor));
-				aaa.get(j).lolox0(x0);
-				aaa.get(j).lolox1(x1);
+				arrows.get(j).lolox0(x0);
+				arrows.get(j).lolox1(x1);
 
 			}
 		}
