@@ -4699,7 +4699,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
                           System.out.println("Copy signal .. "+signals_2.get(selected).name);
                           SyncSignal copy_signal = new  SyncSignal(db.textMarker,signals_2.get(selected).clockDomainId,signals_2.get(selected).clock_name); 
                           
-                          int []aaa        = signals_2.get(selected).wave;
                           
                           // The copy goes into the active chrono panel, which need not be this
                           // one. Its index is the last slot of that panel's list.
