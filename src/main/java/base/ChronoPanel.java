@@ -4661,8 +4661,8 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
                                 // The new wave is the samples before nstart followed by the
                                 // repeated motif. Every later position is set to 0, and anything
                                 // beyond wave.length is dropped.
-                                int []post_motif  = Arrays.copyOfRange(valeur_signal, 0, nstart);          
-                                int []tmp_concatenate = combine(post_motif,buffer_motif);
+                                int []before_motif = Arrays.copyOfRange(valeur_signal, 0, nstart);          
+                                int []tmp_concatenate = combine(before_motif,buffer_motif);
                                 for(int i=0;i<signals_2.get(selected).wave.length;i++){
                                     if(i<tmp_concatenate.length){
                                         signals_2.get(selected).wave[i] = tmp_concatenate[i];
@@ -4790,10 +4790,10 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 	//repeat function
 	public void repeatCalculation(int repetition, int nStart, int nEnd) {
 		// Repetition needs at least one sample equal to 1; an all-zero wave only shows an error.
-		int []aaa        = signals_2.get(selected).wave;
+		int []wave       = signals_2.get(selected).wave;
     	boolean detection = false;
-    	for (int i=0;i<aaa.length;i++){
-    		if(aaa[i]==1){
+    	for (int i=0;i<wave.length;i++){
+    		if(wave[i]==1){
     			detection = true;
     			break;
     		}
@@ -4801,9 +4801,9 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
     	if(!detection){
     		JOptionPane.showMessageDialog(null, "You must be draw repeat profil !", "Error", JOptionPane.ERROR_MESSAGE);   
     	}else{
-        int []post_motif      = Arrays.copyOfRange(aaa, 0, nStart);
-        int []int_motif       = Arrays.copyOfRange(aaa, nStart, nEnd);
-        int []prev_motif      = Arrays.copyOfRange(aaa, nEnd, aaa.length);
+        int []before_motif    = Arrays.copyOfRange(wave, 0, nStart);
+        int []int_motif       = Arrays.copyOfRange(wave, nStart, nEnd);
+        int []after_motif     = Arrays.copyOfRange(wave, nEnd, wave.length);
         StringBuilder build   = new StringBuilder();
 		// Samples are joined as decimal text and split back per character, so only values 0 to 9
 		// round-trip as single samples.
@@ -4825,8 +4825,8 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 		}
 		//concatenation
 
-	 	int [] tmp_concatenate 		  = combine(post_motif,repeat_frame);
-	 	int []	final_concatenate = combine(tmp_concatenate,prev_motif);
+	 	int [] tmp_concatenate 		  = combine(before_motif,repeat_frame);
+	 	int []	final_concatenate = combine(tmp_concatenate,after_motif);
 		// final_concatenate must be at least wave.length long; extra samples past the wave length
 		// are not written.
 		for(int i=0;i<signals_2.get(selected).wave.length;i++){
