@@ -2930,7 +2930,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 
 			float div = 0;
 			int Nstart = 0, Nstop = 0, nb_spacing = 0, x_display_utile = 0;
-			float rrr = 0;
+			float ref_width = 0;
 			int xshift = 0;
 			float ratio = 0;
 
@@ -2958,19 +2958,19 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 						mem_clock = (float) signals_2.get(i).widthUnit;
 						// For example, 1000 px over Nstop - Nstart = 4 periods gives 250 px per
 						// period, drawn at the zoom factor.
-						rrr = x_display_utile / nb_spacing / ChronoWindow.zoom_factor;
-						signals_2.get(i).widthUnit = (int) rrr;
+						ref_width = x_display_utile / nb_spacing / ChronoWindow.zoom_factor;
+						signals_2.get(i).widthUnit = (int) ref_width;
 						ChronoWindow.dilatation = signals_2.get(i).widthUnit * ChronoWindow.pulse_zoom_in_out;
-						// The shift_max term is multiplied by zero, so xshift is Nstart * rrr drawn.
+						// The shift_max term is multiplied by zero, so xshift is Nstart * ref_width drawn.
 						// For example, 5 * 250 = 1250. This is the view position used below, which
 						// brings the captured start to the left edge.
-						xshift = (int) ((shift_max) * 0 + Nstart * ((int) rrr) * ChronoWindow.zoom_factor);
+						xshift = (int) ((shift_max) * 0 + Nstart * ((int) ref_width) * ChronoWindow.zoom_factor);
 					} else { // calcul du ratio
 						// Other clocks keep their width ratio to the reference. For example, an
 						// old width of 80 against 40 gives a ratio of 2, so the new width is 500.
 						ratio = (float) signals_2.get(i).widthUnit / mem_clock;
 						System.out.println(mem_clock + " " + signals_2.get(i).widthUnit);
-						float changed = rrr * ratio;
+						float changed = ref_width * ratio;
 						signals_2.get(i).widthUnit = (int) changed;
 					}
 					// array_zoom is only appended to here, so it holds one entry per clock for
