@@ -6559,7 +6559,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
       arrayGridObj.get(i).computeGrid();
     }
 
-    ArrayList toto = new ArrayList();
+    ArrayList bar_positions = new ArrayList();
 
     for (int i = 0; i < gestion_2.arraybar.size(); i++)
     {
@@ -6632,12 +6632,12 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
         gestion_2.arraybar.get(i).setXminHalo(newXref - 5);
         gestion_2.arraybar.get(i).setXmaxHalo(newXref + 5);
 
-        ArrayList<String> cars = new ArrayList<String>();
+        ArrayList<String> bar_position = new ArrayList<String>();
         List list = new ArrayList();
-        cars.add(gestion_2.arraybar.get(i).getidDb());
-        cars.add(String.valueOf(newXref));
-        list.add(cars);
-        toto.add(cars);
+        bar_position.add(gestion_2.arraybar.get(i).getidDb());
+        bar_position.add(String.valueOf(newXref));
+        list.add(bar_position);
+        bar_positions.add(bar_position);
 
       }
 
@@ -6725,8 +6725,8 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
           // matched by no block, such as Cas1 with Cas2 alone, leaves newX0 and newX1 at 0.
           newX0 = (int) (max_shift + NStart * (ArrayObjLine.get(i).getGridUnit() * (ChronoWindow.zoom_factor)));
           newX1 = (int) (max_shift + NEnd * (ArrayObjLine.get(i).getGridUnit() * (ChronoWindow.zoom_factor)));
-          int ddd = (int) (ArrayObjLine.get(i).getNoSnapXStartDelta() * (ChronoWindow.zoom_factor));
-          newX0 = newX0 - ddd;
+          int start_shift = (int) (ArrayObjLine.get(i).getNoSnapXStartDelta() * (ChronoWindow.zoom_factor));
+          newX0 = newX0 - start_shift;
           System.out.println(" Zoom marker CAS1");
         }
 
@@ -6735,10 +6735,10 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
         {
           newX0 = (int) (max_shift + NStart * (ArrayObjLine.get(i).getGridUnit() * (ChronoWindow.zoom_factor)));
           newX1 = (int) (max_shift + NEnd * (ArrayObjLine.get(i).getGridUnit() * (ChronoWindow.zoom_factor)));
-          int ddd = (int) (ArrayObjLine.get(i).getNoSnapXStartDelta() * (ChronoWindow.zoom_factor));
+          int start_shift = (int) (ArrayObjLine.get(i).getNoSnapXStartDelta() * (ChronoWindow.zoom_factor));
 
 
-          newX0 = newX0 + ddd;
+          newX0 = newX0 + start_shift;
           System.out.println(" Zoom marker CAS2");
         }
 
@@ -6748,10 +6748,10 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
           newX0 = (int) (max_shift + NStart * (ArrayObjLine.get(i).getGridUnit() * (ChronoWindow.zoom_factor)));
           newX1 = (int) (max_shift + NEnd * (ArrayObjLine.get(i).getGridUnit() * (ChronoWindow.zoom_factor)));
           // arrow-end
-          int ddd = (int) (ArrayObjLine.get(i).getNoSnapXEndDelta() * (ChronoWindow.zoom_factor));
+          int end_shift = (int) (ArrayObjLine.get(i).getNoSnapXEndDelta() * (ChronoWindow.zoom_factor));
 
 
-          newX1 = newX1 - ddd;
+          newX1 = newX1 - end_shift;
           System.out.println(" Zoom marker CAS3");
         }
         // marker (Nend) deplace sur axe y
@@ -6760,8 +6760,8 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
           newX0 = (int) (max_shift + NStart * (ArrayObjLine.get(i).getGridUnit() * (ChronoWindow.zoom_factor)));
           newX1 = (int) (max_shift + NEnd * (ArrayObjLine.get(i).getGridUnit() * (ChronoWindow.zoom_factor)));
 
-          int ddd = (int) (ArrayObjLine.get(i).getNoSnapXEndDelta() * (ChronoWindow.zoom_factor));
-          newX1 = newX1 + ddd;
+          int end_shift = (int) (ArrayObjLine.get(i).getNoSnapXEndDelta() * (ChronoWindow.zoom_factor));
+          newX1 = newX1 + end_shift;
           System.out.println(" Zoom marker CAS4");
         }
 
