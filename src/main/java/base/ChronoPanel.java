@@ -2015,7 +2015,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 					{
 					int [] retour_array=xfind(xclick,ObjBar_selection_obj.getAttachedClockIndice());
 					
-					 BarObj riri = new BarObj(
+					 BarObj newBar = new BarObj(
 								retour_array[0], 
 								retour_array[1], 
 								ObjBar_selection_obj.getGridUnit(), 
@@ -2023,12 +2023,12 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 								 ObjBar_selection_obj.getAttachedClockIndice(),
 								 ObjBar_selection_obj.getStateSnapClock(),25,y0,y1);
 					 
-					 gestion_2.addBarObj(riri);
+					 gestion_2.addBarObj(newBar);
 						
 					}
 					else
 					{
-						BarObj riri = new BarObj(
+						BarObj newBar = new BarObj(
 								xclick,
 								0,
 								0,
@@ -2038,7 +2038,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 								25,
 								y0,
 								y1);
-						gestion_2.addBarObj(riri);
+						gestion_2.addBarObj(newBar);
 						
 					}
 				
@@ -2855,8 +2855,8 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 		if (drawCurve) 
 		{
 			
-				ObjPoint aze = new ObjPoint(e.getX(),e.getY());
-				gestion_2.addObjPoint(aze);
+				ObjPoint point = new ObjPoint(e.getX(),e.getY());
+				gestion_2.addObjPoint(point);
 
 					
 					// The fourth collected point completes a curve. The point pool is then cleared
@@ -4978,8 +4978,8 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 							signals_2.get(selected).name = db.name;
 							
 							int index = ChronoWindow.tabs.getSelectedIndex();
-							JListSignal bbb = ChronoWindow.array_list.get(index);
-							bbb.setElementJList(db.name,selected);
+							JListSignal signal_list = ChronoWindow.array_list.get(index);
+							signal_list.setElementJList(db.name,selected);
 							
 							repaint(); 
 						}
@@ -5017,8 +5017,8 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 					signals_2.get(selected).generate(db.beginOnRisingEdge);
 					if (db.clockDomain != -1 && db.clkDependency) {
 						//verifier qu'elle n'est de pas utilisee comme domaine d'horloge
-						boolean aa = checkIfSignalIndependent(signals_2.get(selected).id);
-						if(aa) {
+						boolean independent = checkIfSignalIndependent(signals_2.get(selected).id);
+						if(independent) {
 						signals_2.get(selected).ratio = db.ratio;
 						signals_2.get(selected).dependsOnClk = true;
 						changeSelClockDomain(db.clockDomain);
@@ -5929,10 +5929,10 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
         }
 
         for (int i = 0; i < gestion_2.arraybar.size(); i++) {
-            int lili = gestion_2.arraybar.get(i).getGridUnit();
+            int gridUnit = gestion_2.arraybar.get(i).getGridUnit();
             // The bar is placed from its grid index, not its old x. Example: shift 40, n 3, unit
             // 20 gives x 100. The halo then spans 95 to 105.
-            int x = newshift + gestion_2.arraybar.get(i).getN() * lili;
+            int x = newshift + gestion_2.arraybar.get(i).getN() * gridUnit;
             gestion_2.arraybar.get(i).setX(x);
             gestion_2.arraybar.get(i).setXminHalo(gestion_2.arraybar.get(i).getX() - 5);
             gestion_2.arraybar.get(i).setXmaxHalo(gestion_2.arraybar.get(i).getX() + 5);
@@ -6936,10 +6936,10 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 				Object[] obj_array =  find_sync_signal(  mouseXClicP1,   mouseYClicP1) ;
 				
 						
-						Boolean aaz = (Boolean) obj_array[0] ;
+						Boolean found = (Boolean) obj_array[0] ;
 						
 						
-						if (aaz) {
+						if (found) {
 							
 							x1_point_tracer 		= (int) obj_array[3] ;
 							
@@ -6995,11 +6995,11 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 							Object[] obj_array =  find_sync_signal(  mouseXClicP2,   mouseYClicP2) ;
 							
 							
-							Boolean aaz = (Boolean)obj_array[0] ;
+							Boolean found = (Boolean)obj_array[0] ;
 							
 							
 							
-							if (aaz) {
+							if (found) {
 								
 								x2_point_tracer 			= (int) obj_array[3] ;
 								
@@ -8197,9 +8197,9 @@ public void drawPerfectRect(Graphics g, int x, int y, int x2, int y2)
 		if (barObj_selection != null) {
 
 			System.out.println("Query BarObj");
-			Object riri = barObj_selection;
+			Object selected_bar = barObj_selection;
 			DialogBox db = new DialogBox(null, "Properties",
-					"model_properties_barobj_window", 0, 0, riri, null);
+					"model_properties_barobj_window", 0, 0, selected_bar, null);
 			db.showDialog();
 
 			if (db.valid) {
@@ -8714,7 +8714,7 @@ public void drawPerfectRect(Graphics g, int x, int y, int x2, int y2)
 			Set set2 = map.entrySet();
 			Iterator iterator2 = set2.iterator();
 
-			ObjLine gf = null;
+			ObjLine marker = null;
 			int nstart = 5;
 			int nend = 0;
 
@@ -8722,16 +8722,16 @@ public void drawPerfectRect(Graphics g, int x, int y, int x2, int y2)
 			// 15..20, all on y 250.
 			while (iterator2.hasNext()) {
 				Map.Entry me2 = (Map.Entry) iterator2.next();
-				gf = (ObjLine) me2.getValue();
-				gf.setNStart(nstart);
+				marker = (ObjLine) me2.getValue();
+				marker.setNStart(nstart);
 
 				nend = nstart + 5;
-				gf.setNEnd(nend);
-				System.out.println("::: " + nstart + " " + nend + " " + gf);
+				marker.setNEnd(nend);
+				System.out.println("::: " + nstart + " " + nend + " " + marker);
 				nstart = nend;
-				gf.setY0(250);
-				gf.setY1(250);
-				gf.ObjLineUpdateHalo();
+				marker.setY0(250);
+				marker.setY1(250);
+				marker.ObjLineUpdateHalo();
 
 			}
 
