@@ -250,8 +250,8 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
      * array_storage_result.
      */
     public int[] array_storage_result = null;
-    /** The rfv. */
-    public ObjLine rfv;
+    /** The free marker line built by the last release of an objective-line draw. */
+    public ObjLine drawnLine;
     /**
      * Left at -1 until a line object is chosen for copying.
      */
@@ -292,7 +292,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
     /**
      * Starts at NOT_DRAGGING (-1), so no curve point moves until a press picks one.
      */
-    private int dragIndex = -1;
+    private int dragIndex = NOT_DRAGGING;
     private static final int NEIGHBORHOOD = 15;  // Rayon de selection d'une courbe
     private static final int NOT_DRAGGING = -1;
     //tools utilisés pour les lignes
@@ -624,13 +624,12 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 	      // Interactive bloc DB
         db_array = new ArrayList<db_object>();
         
-        String dir = System.getProperty("user.dir");
         // Récupère le répertoire courant d'exécution
         String executionPath = System.getProperty("user.dir");
         System.out.print("Executing at =>"+executionPath.replace("\\","//"));
         // Backslashes become forward slashes so the path joins cleanly with the "/screenshot_"
         // suffix below.
-        dir = executionPath.replace("\\","/");
+        String dir = executionPath.replace("\\","/");
         String chemin = dir + "/screenshot_" + ".png";
         File imageFile = new File( chemin );
         String strFilePath = "f://JAVA//data.txt";
@@ -859,10 +858,8 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
    */
   public void create_popup_menu(MouseEvent e)
   {
-	  // This first menu is replaced on the next line by one titled "Options".
-	  JPopupMenu p = new JPopupMenu();
 	    // Popup Menu Right Click
-	    p = new JPopupMenu("Options"); 
+	    JPopupMenu p = new JPopupMenu("Options"); 
 	    // Ajout des objets du menu
 	    JMenuItem copy = new JMenuItem("Copy");
 	    JMenuItem paste = new JMenuItem("Paste");
@@ -1039,8 +1036,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 	    
 	      for (int i = 0; i < gestion_2.arrayarrow.size(); i++) {
 	        	
-	    	  String titi="";
-	    	  	titi="moi";
 	      }
 	      
    	  	ChronoWindow.action_zoom.equals("IN");
@@ -1220,8 +1215,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 	    //---- draw BarObj
 	      for(int i=0; i < gestion_2.arraybar.size(); i++)
 	      {
-	    	  String debug="";
-	    	  debug="debug";	    	  
 	     
 	    	  gestion_2.arraybar.get(i).draw(g,GetGreatShift());
 	      }
@@ -1239,8 +1232,8 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 	      // ---- draw arrow objects
 	      for(int i=0; i < gestion_2.arrayarrow.size(); i++)
 	      {
-	    	  ArrowObj titi = gestion_2.arrayarrow.get(i);
-	    	  titi.new_draw(g,titi,GetGreatShift());
+	    	  ArrowObj arrow = gestion_2.arrayarrow.get(i);
+	    	  arrow.new_draw(g,arrow,GetGreatShift());
 	      }
 	      
 	      
@@ -1547,8 +1540,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 						
 				}
 						
-				String debug="";
-				debug = "none";
 
 					repaint();
 			}
@@ -1596,7 +1587,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 				// A clock that other signals depend on is not removed; the user is shown the list
 				// instead.
 				if(warning!="" && signals_2.get(selected).clock) {
-					JOptionPane.showMessageDialog(null, "These signals/bus are depending on "+signals_2.get(selected).name+":\n"+warning,"Warning",2);
+					JOptionPane.showMessageDialog(null, "These signals/bus are depending on "+signals_2.get(selected).name+":\n"+warning,"Warning",JOptionPane.WARNING_MESSAGE);
 				}
 				else {
 					
@@ -1730,7 +1721,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 			int clkId=signals_2.get(selected).id;
 			for(int i=0;i<signals_2.size();i++) {
 				if(signals_2.get(i).clockDomainId==clkId) {
-					int tmp=(int)signals_2.get(i).ratio;
 					signals_2.get(i).widthUnit = (int)(p*signals_2.get(i).ratio);
 				}
 			}
@@ -2025,7 +2015,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 					{
 					int [] retour_array=xfind(xclick,ObjBar_selection_obj.getAttachedClockIndice());
 					
-					 BarObj riri = new BarObj(
+					 BarObj newBar = new BarObj(
 								retour_array[0], 
 								retour_array[1], 
 								ObjBar_selection_obj.getGridUnit(), 
@@ -2033,12 +2023,12 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 								 ObjBar_selection_obj.getAttachedClockIndice(),
 								 ObjBar_selection_obj.getStateSnapClock(),25,y0,y1);
 					 
-					 gestion_2.addBarObj(riri);
+					 gestion_2.addBarObj(newBar);
 						
 					}
 					else
 					{
-						BarObj riri = new BarObj(
+						BarObj newBar = new BarObj(
 								xclick,
 								0,
 								0,
@@ -2048,7 +2038,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 								25,
 								y0,
 								y1);
-						gestion_2.addBarObj(riri);
+						gestion_2.addBarObj(newBar);
 						
 					}
 				
@@ -2138,10 +2128,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 
             // Only an "ok" result measures the text and stores it. The mode is left either way.
             if (return_action.equals("ok")) {
-				  AffineTransform affinetransform = new AffineTransform();
-				  FontRenderContext frc = new FontRenderContext(affinetransform,true,true); 
 
-			      Font font = new Font("Helvetica", Font.BOLD, fontSize);  
 
 			      Font fontx = new Font(fontName, fontStyle, fontSize);
 
@@ -2155,7 +2142,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 					int height=0;
 					int height_line=0;   
 
-					int line_height = metrics.getHeight();
 
 					for ( int i =0 ; i < nlines ; i++)
 					{
@@ -2831,7 +2817,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 	
 	ObjCurve_selection = insideObjCurve(e.getX(), e.getY());
 	
-	dragIndex = -1;
+	dragIndex = NOT_DRAGGING;
 	int minDistance = 20;
     int indexOfClosestPoint = -1;
     int x = 0;
@@ -2869,8 +2855,8 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 		if (drawCurve) 
 		{
 			
-				ObjPoint aze = new ObjPoint(e.getX(),e.getY());
-				gestion_2.addObjPoint(aze);
+				ObjPoint point = new ObjPoint(e.getX(),e.getY());
+				gestion_2.addObjPoint(point);
 
 					
 					// The fourth collected point completes a curve. The point pool is then cleared
@@ -2914,9 +2900,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 	@Override
 	public void mouseReleased(MouseEvent e) {
 
-		int new_ymin_halo = 0, new_ymax_halo = 0, new_y1 = 0;
-		int old_gap = 0, new_gap = 0;
-		String sens = "";
+		int new_ymin_halo = 0, new_ymax_halo = 0;
 
 		// max Shift
 		int shift_max = GetGreatShift();
@@ -2944,11 +2928,10 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 			System.out.println("wwww " + principale.window.getContentPane().getSize().height);
 			System.out.println(ChronoWindow.scrollPane.getVerticalScrollBar().getWidth());
 
-			int widthUnit = 0;
 			float div = 0;
 			int Nstart = 0, Nstop = 0, nb_spacing = 0, x_display_utile = 0;
-			float rrr = 0;
-			int xshift = 0, tmp_xshift = 0;
+			float ref_width = 0;
+			int xshift = 0;
 			float ratio = 0;
 
 			float mem_clock = 0;
@@ -2958,7 +2941,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 			// ******************
 
 			for (int i = 0; i < signals_2.size(); i++) {
-				String type_obj = (String) signals_2.get(i).type_obj;
+				String type_obj = signals_2.get(i).type_obj;
 				if (type_obj.equals("Clock")) {
 					// This is the capture start counted in clock periods as drawn. For example,
 					// xmin 200 past the shift, width 40 and zoom 1 give 200/40 = 5, so Nstart is 5.
@@ -2975,20 +2958,20 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 						mem_clock = (float) signals_2.get(i).widthUnit;
 						// For example, 1000 px over Nstop - Nstart = 4 periods gives 250 px per
 						// period, drawn at the zoom factor.
-						rrr = x_display_utile / nb_spacing / ChronoWindow.zoom_factor;
-						signals_2.get(i).widthUnit = (int) rrr;
+						ref_width = x_display_utile / nb_spacing / ChronoWindow.zoom_factor;
+						signals_2.get(i).widthUnit = (int) ref_width;
 						ChronoWindow.dilatation = signals_2.get(i).widthUnit * ChronoWindow.pulse_zoom_in_out;
-						// The shift_max term is multiplied by zero, so xshift is Nstart * rrr drawn.
+						// The shift_max term is multiplied by zero, so xshift is Nstart * ref_width drawn.
 						// For example, 5 * 250 = 1250. This is the view position used below, which
 						// brings the captured start to the left edge.
-						xshift = (int) ((shift_max) * 0 + Nstart * ((int) rrr) * ChronoWindow.zoom_factor);
+						xshift = (int) ((shift_max) * 0 + Nstart * ((int) ref_width) * ChronoWindow.zoom_factor);
 					} else { // calcul du ratio
 						// Other clocks keep their width ratio to the reference. For example, an
 						// old width of 80 against 40 gives a ratio of 2, so the new width is 500.
-						ratio = (float) signals_2.get(i).widthUnit / (float) (mem_clock);
+						ratio = (float) signals_2.get(i).widthUnit / mem_clock;
 						System.out.println(mem_clock + " " + signals_2.get(i).widthUnit);
-						float changed = rrr * ratio;
-						signals_2.get(i).widthUnit = (int) (((float) (changed)));
+						float changed = ref_width * ratio;
+						signals_2.get(i).widthUnit = (int) changed;
 					}
 					// array_zoom is only appended to here, so it holds one entry per clock for
 					// every zoom so far. For the same clock name, later entries are applied after
@@ -2998,9 +2981,8 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 			}
 
 			for (int i = 0; i < array_zoom.size(); i++) {
-				String node = (String) array_zoom.get(i).clockname; // REF node
 				for (int j = 0; j < signals_2.size(); j++) {
-					String type_obj = (String) signals_2.get(j).type_obj;
+					String type_obj = signals_2.get(j).type_obj;
 					if (type_obj.equals("SyncSignal") || type_obj.equals("AsyncSignal") || type_obj.equals("SyncBus") || type_obj.equals("AsyncBus")) {
 						if (signals_2.get(j).clock_name.equals(array_zoom.get(i).clockname)) {
 							System.out.println(" AFFECTATION" + array_zoom.get(i).widthunit);
@@ -3039,19 +3021,19 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 				gestion_2.arraybar.get(i).setXminHalo(newXref - 5);
 				gestion_2.arraybar.get(i).setXmaxHalo(newXref + 5);
 				gestion_2.arraybar.get(i).getAttachedClockName();
-				ArrayList<ArrowObj> aaa = gestion_2.arraybar.get(i).incidentArrow();
-				for (int j = 0; j < aaa.size(); j++) {
+				ArrayList<ArrowObj> arrows = gestion_2.arraybar.get(i).incidentArrow();
+				for (int j = 0; j < arrows.size(); j++) {
 					// Each incident arrow's ends are placed from the N of its start and end bars,
 					// with the same formula as each bar and the width of its own clock.
-					int Ns = aaa.get(j).getStartBar().getN();
-					int Ne = aaa.get(j).getEndBar().getN();
-					int x0 = (int) (max_shift + Ns * (findClockWidth(aaa.get(j).getStartBar().getAttachedClockName()) * ChronoWindow.zoom_factor));
-					int x1 = (int) (max_shift + Ne * (findClockWidth(aaa.get(j).getEndBar().getAttachedClockName()) * ChronoWindow.zoom_factor));
-					aaa.get(j).setXmin(x0);
-					aaa.get(j).setXmax(x1);
+					int Ns = arrows.get(j).getStartBar().getN();
+					int Ne = arrows.get(j).getEndBar().getN();
+					int x0 = (int) (max_shift + Ns * (findClockWidth(arrows.get(j).getStartBar().getAttachedClockName()) * ChronoWindow.zoom_factor));
+					int x1 = (int) (max_shift + Ne * (findClockWidth(arrows.get(j).getEndBar().getAttachedClockName()) * ChronoWindow.zoom_factor));
+					arrows.get(j).setXmin(x0);
+					arrows.get(j).setXmax(x1);
 					System.out.println(" ------ " + x0 + " " + x1);
-					aaa.get(j).setXminHalo(x0 - 5);
-					aaa.get(j).setXmaxHalo(x1 + 5);
+					arrows.get(j).setXminHalo(x0 - 5);
+					arrows.get(j).setXmaxHalo(x1 + 5);
 				}
 			}
 
@@ -3080,8 +3062,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 
 			updateTextHalo();
 
-			JViewport jvp = new JViewport();
-			jvp = ChronoWindow.scrollPane.getViewport();
+			JViewport jvp = ChronoWindow.scrollPane.getViewport();
 			jvp.setViewPosition(new Point(xshift, 0));
 
 			setEndPoint(e.getX(), e.getY());
@@ -3129,7 +3110,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 					System.out.println("After formatting: " + formattedDate);
 
 					// Chemin : execution Path...
-					String dir = System.getProperty("user.dir");
 					String executionPath = System.getProperty("user.dir");
 					System.out.print("Executing at =>" + executionPath.replace("\\", "//"));
 
@@ -3140,7 +3120,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 					SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss");
 					new File(dateFormat.format(date) + ".tsv");
 
-					dir = executionPath.replace("\\", "/");
+					String dir = executionPath.replace("\\", "/");
 
 					// The result is <working dir>/screenshot_<yyyy-MM-dd HH-mm-ss>.png, with
 					// backslashes already turned into forward slashes.
@@ -3173,16 +3153,16 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 		if (action_draw_objLine == true) {
 
 			// update LINE obj
-			rfv = new ObjLine();
-			ArrayObjLine.add(rfv);
+			drawnLine = new ObjLine();
+			ArrayObjLine.add(drawnLine);
 
 			int width = findClockWidth(signal_choice_name);
 
-			rfv.setAttachedClockName(signal_choice_name);
-			rfv.setGridUnit(width);
-			rfv.setStateSnapClock(freeMarker_selection_snap);
-			rfv.setText(freeMarker_textMarker);
-			rfv.setColor(freeMarker_color);
+			drawnLine.setAttachedClockName(signal_choice_name);
+			drawnLine.setGridUnit(width);
+			drawnLine.setStateSnapClock(freeMarker_selection_snap);
+			drawnLine.setText(freeMarker_textMarker);
+			drawnLine.setColor(freeMarker_color);
 			// A click without a drag makes a default-length line: 100 px when unsnapped, or else
 			// 10 clock periods at the current zoom. For example, width 40 at zoom 1 gives 400 px.
 			if (pointStart.equals(pointEnd)) {
@@ -3192,21 +3172,21 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 					pointEnd.x = (int) (pointStart.x + 10.0 * (ChronoWindow.zoom_factor * width));
 				}
 				pointEnd.y = pointStart.y;
-				rfv.setX0(pointStart.x);
-				rfv.setY0(pointStart.y);
-				rfv.setX1(pointEnd.x);
-				rfv.setY1(pointStart.y);
+				drawnLine.setX0(pointStart.x);
+				drawnLine.setY0(pointStart.y);
+				drawnLine.setX1(pointEnd.x);
+				drawnLine.setY1(pointStart.y);
 
-				rfv.setXminHalo(pointStart.x - 5);
-				rfv.setXmaxHalo(pointEnd.x + 5);
-				rfv.setYminHalo(pointStart.y - 5);
-				rfv.setYmaxHalo(pointStart.y + 5);
+				drawnLine.setXminHalo(pointStart.x - 5);
+				drawnLine.setXmaxHalo(pointEnd.x + 5);
+				drawnLine.setYminHalo(pointStart.y - 5);
+				drawnLine.setYmaxHalo(pointStart.y + 5);
 				if (freeMarker_selection_snap.equals("Snap")) {
 					int xshift = computeXshift();
-					rfv.calc(xshift, width);
+					drawnLine.calc(xshift, width);
 				}
 				System.out.println("++++ " + pointStart.x + " " + pointEnd.x);
-				System.out.println("++++ " + rfv.getXminHalo() + " " + rfv.getX0() + " " + rfv.getX1() + " " + rfv.getXmaxHalo());
+				System.out.println("++++ " + drawnLine.getXminHalo() + " " + drawnLine.getX0() + " " + drawnLine.getX1() + " " + drawnLine.getXmaxHalo());
 				pointStart = null;
 				action_draw_objLine = false;
 				repaint();
@@ -3216,46 +3196,46 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 				// Endpoints are stored left to right. The line stays horizontal at the start y,
 				// and the halo pads it by 5 px on each side.
 				if (pointStart.x < pointEnd.x) {
-					rfv.setX0(pointStart.x);
-					rfv.setY0(pointStart.y);
-					rfv.setX1(pointEnd.x);
-					rfv.setY1(pointStart.y);
+					drawnLine.setX0(pointStart.x);
+					drawnLine.setY0(pointStart.y);
+					drawnLine.setX1(pointEnd.x);
+					drawnLine.setY1(pointStart.y);
 
-					rfv.setXminHalo(pointStart.x - 5);
-					rfv.setXmaxHalo(pointEnd.x + 5);
-					rfv.setYminHalo(pointStart.y - 5);
-					rfv.setYmaxHalo(pointStart.y + 5);
+					drawnLine.setXminHalo(pointStart.x - 5);
+					drawnLine.setXmaxHalo(pointEnd.x + 5);
+					drawnLine.setYminHalo(pointStart.y - 5);
+					drawnLine.setYmaxHalo(pointStart.y + 5);
 
 				}
 
 				if (pointStart.x > pointEnd.x) {
-					rfv.setX0(pointEnd.x);
-					rfv.setY0(pointStart.y);
-					rfv.setX1(pointStart.x);
-					rfv.setY1(pointStart.y);
+					drawnLine.setX0(pointEnd.x);
+					drawnLine.setY0(pointStart.y);
+					drawnLine.setX1(pointStart.x);
+					drawnLine.setY1(pointStart.y);
 
-					rfv.setXminHalo(pointEnd.x - 5);
-					rfv.setXmaxHalo(pointStart.x + 5);
-					rfv.setYminHalo(pointStart.y - 5);
-					rfv.setYmaxHalo(pointStart.y + 5);
+					drawnLine.setXminHalo(pointEnd.x - 5);
+					drawnLine.setXmaxHalo(pointStart.x + 5);
+					drawnLine.setYminHalo(pointStart.y - 5);
+					drawnLine.setYmaxHalo(pointStart.y + 5);
 
 				}
 
 				if (freeMarker_selection_snap.equals("Snap")) {
 					int xshift = computeXshift();
-					rfv.calc(xshift, width);
+					drawnLine.calc(xshift, width);
 				}
 
 				ChronoWindow.Obj_undo_redo.save_action(ChronoWindow.active);
 
-				System.out.println("++++ " + rfv.getX0() + " " + rfv.getX1());
-				System.out.println("++++ " + rfv.getXminHalo() + " " + rfv.getX0() + " " + rfv.getX1() + " " + rfv.getXmaxHalo());
+				System.out.println("++++ " + drawnLine.getX0() + " " + drawnLine.getX1());
+				System.out.println("++++ " + drawnLine.getXminHalo() + " " + drawnLine.getX0() + " " + drawnLine.getX1() + " " + drawnLine.getXmaxHalo());
 				pointStart = null;
 				action_draw_objLine = false;
 				repaint();
 			}
 
-			Freemarker.zoom_shift_calculation(rfv);
+			Freemarker.zoom_shift_calculation(drawnLine);
 
 			Cursor("type_normal");
 
@@ -3377,7 +3357,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 			// Snapped bars need no offset, so nothing is stored for them.
 			if (barObj_selection.getStateSnapClock().equals("Snap")) {
 
-				String s = "555";
 			} else {
 
 				// **************************************
@@ -3492,17 +3471,17 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 			if (signals_2.size() != 0) {
 				System.out.println("---------------");
 				for (int i = 0; i < signals_2.size(); i++) {
-					String type_obj = (String) signals_2.get(i).type_obj;
-					String name = (String) signals_2.get(i).name;
+					String type_obj = signals_2.get(i).type_obj;
+					String name = signals_2.get(i).name;
 					System.out.println(name);
 					if (type_obj.equals("SyncSignal")) {
-						Signals s2 = (Signals) signals_2.get(i);
+						Signals s2 = signals_2.get(i);
 						ArrayList<Tiret> obj2 = s2.getSynchroTiret();
 
 						for (int j = 0; j < obj2.size(); j++) {
 							if (obj2.get(j).getSelected() == true) {
-								int y0 = (int) obj2.get(j).getY0();
-								int y1 = (int) obj2.get(j).getY1();
+								int y0 = obj2.get(j).getY0();
+								int y1 = obj2.get(j).getY1();
 								// This path uses a 65 px pitch and a -20 offset. For example, row
 								// 1 with y0 10 and y1 30 gives yreel 150 and a halo of 125..135.
 								int ybase = (65) + (65) * i;
@@ -3535,11 +3514,11 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 					System.out.println("LEFT");
 					if (signals_2.size() != 0) {
 						for (int i = 0; i < signals_2.size(); i++) {
-							String type_obj = (String) signals_2.get(i).type_obj;
-							String name = (String) signals_2.get(i).name;
+							String type_obj = signals_2.get(i).type_obj;
+							String name = signals_2.get(i).name;
 							System.out.println(name);
 							if (type_obj.equals("SyncSignal")) {
-								Signals s2 = (Signals) signals_2.get(i);
+								Signals s2 = signals_2.get(i);
 								ArrayList<Tiret> obj2 = s2.getSynchroTiret();
 
 								for (int j = 0; j < obj2.size(); j++) {
@@ -3572,11 +3551,11 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 			System.out.println("RIGHT");
 			if (signals_2.size() != 0) {
 				for (int i = 0; i < signals_2.size(); i++) {
-					String type_obj = (String) signals_2.get(i).type_obj;
-					String name = (String) signals_2.get(i).name;
+					String type_obj = signals_2.get(i).type_obj;
+					String name = signals_2.get(i).name;
 					System.out.println(name);
 					if (type_obj.equals("SyncSignal")) {
-						Signals s2 = (Signals) signals_2.get(i);
+						Signals s2 = signals_2.get(i);
 						ArrayList<Tiret> obj2 = s2.getSynchroTiret();
 
 						for (int j = 0; j < obj2.size(); j++) {
@@ -3611,8 +3590,8 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 				// The inner markers go at one quarter and three quarters of the span. For example,
 				// ends 200 and 600 give 300 and 500, and all four values are then made relative to
 				// leftSpace.
-				timeLapse[(int) nbrTimeLapse][1] = timeLapse[nbrTimeLapse][0] + (timeLapse[nbrTimeLapse][3] - timeLapse[nbrTimeLapse][0]) / 4;
-				timeLapse[(int) nbrTimeLapse][2] = timeLapse[nbrTimeLapse][0] + 3 * (timeLapse[nbrTimeLapse][3] - timeLapse[nbrTimeLapse][0]) / 4;
+				timeLapse[nbrTimeLapse][1] = timeLapse[nbrTimeLapse][0] + (timeLapse[nbrTimeLapse][3] - timeLapse[nbrTimeLapse][0]) / 4;
+				timeLapse[nbrTimeLapse][2] = timeLapse[nbrTimeLapse][0] + 3 * (timeLapse[nbrTimeLapse][3] - timeLapse[nbrTimeLapse][0]) / 4;
 				timeLapse[nbrTimeLapse][0] = timeLapse[nbrTimeLapse][0] - Signals.leftSpace;
 				timeLapse[nbrTimeLapse][1] = timeLapse[nbrTimeLapse][1] - Signals.leftSpace;
 				timeLapse[nbrTimeLapse][2] = timeLapse[nbrTimeLapse][2] - Signals.leftSpace;
@@ -3645,7 +3624,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 			ChronoWindow.Obj_undo_redo.save_action(ChronoWindow.active);
 		}
 
-		aqwzsx();
+		endAreaSelection();
 
 		// redraw
 		dragging_mode = false;
@@ -3784,7 +3763,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
         if (deplacement_mode.equals("HORIZ")) {
 
           if (barObj_selection.getStateSnapClock().equals("Snap")) {
-            int i = 0;
 
             int tab[] = drag_vertices(e.getX(), barObj_selection.getAttachedClockName());
             int xnew = tab[0];
@@ -3835,17 +3813,17 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
             this.barObj_selection.setYmaxHalo(barObj_selection.getY1() + 5);
             // In free mode, arrows in the bar's incident list that do not start at this bar are
             // treated as ending at it.
-            ArrayList<ArrowObj> ttt = barObj_selection.getIncidentArrow();
-            for (int j = 0; j < ttt.size(); j++) {
-              if (ttt.get(j).getStartBar().getidDb().equals(barObj_selection.getidDb())) {
+            ArrayList<ArrowObj> arrows = barObj_selection.getIncidentArrow();
+            for (int j = 0; j < arrows.size(); j++) {
+              if (arrows.get(j).getStartBar().getidDb().equals(barObj_selection.getidDb())) {
                 System.out.println("Start");
-                ttt.get(j).setXmin(e.getX());
-                ttt.get(j).setXminHalo(e.getX() - 5);
+                arrows.get(j).setXmin(e.getX());
+                arrows.get(j).setXminHalo(e.getX() - 5);
 
               } else {
                 System.out.println("end");
-                ttt.get(j).setXmax(e.getX());
-                ttt.get(j).setXmaxHalo(e.getX() + 5);
+                arrows.get(j).setXmax(e.getX());
+                arrows.get(j).setXmaxHalo(e.getX() + 5);
               }
             }
 
@@ -3964,8 +3942,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
                     .get(signal_choice_indice).getGridSnap();
                 System.out.println("Mode impaire");
                 int milieu = (dragLine.getX0() + dragLine.getX1()) / 2;
-                int NStart = dragLine.getNStart();
-                int NEnd = dragLine.getNEnd();
                 int xnew = 0;
                 int n = 0;
                 for (int i = 0; i < array_grid_snap.length; i++) {
@@ -4004,7 +3980,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
                 System.out.println("Mode paire");
 
                 int tab[] = drag_vertices(e.getX(), line_selection.getAttachedClockName());
-                int xnewcentre = tab[0];
                 int nCentre = tab[1];
                 // The recentre is skipped when the new start index would fall below 0.
                 if (nCentre - rangeN / 2 >= 0) {
@@ -4157,18 +4132,14 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
     if (attractionArrowObj > -1 && gestion_2.arrayarrow.size() != 0) {
       for (int i = 0; i < gestion_2.arrayarrow.size(); i++) {
         if (gestion_2.arrayarrow.get(i).getSelected()) {
-          String none = "";
-          none = "alpha";
 
           BarObj barStart = gestion_2.arrayarrow.get(attractionArrowObj).getStartBar();
           BarObj barEnd = gestion_2.arrayarrow.get(attractionArrowObj).getEndBar();
           int ylow = 0;
           int yhigh = 0;
-          int valide_arrow = 0;
           int val[] = arrowYRange(barStart, barEnd);
           ylow = val[0];
           yhigh = val[1];
-          valide_arrow = val[2];
 
           // The arrow's y is accepted only inside the range arrowYRange derives from its two bars.
           // It is applied to the arrow whose id matches idArrawSelected.
@@ -4211,7 +4182,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
       repaint();
     }
 
-    if (dragIndex != -1) {
+    if (dragIndex != NOT_DRAGGING) {
       // The dragged control point is replaced with the pointer position. A dragIndex of -1 means
       // no curve point is being dragged.
       gestion_2.arraycurve.get(dragIndex).curve_points.set(dragPoint, e.getPoint());
@@ -4328,8 +4299,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 				// 40 = 2.25, truncated to row 2.
 				int nbr = (int)((e.getY()-Signals.Yspace/2.0f)/(float)(Signals.heightUnit+Signals.Yspace));
 				
-				int sol= (int)(e.getY()-((Signals.Yspace/2.0f)/(float)(Signals.heightUnit))+Signals.Yspace);
-				int xxnbr = (int)((e.getY()-Signals.Yspace/2.0f)/(float)(Signals.heightUnit+Signals.Yspace));
 				
 				if(nbr>=0 && nbr < signals_2.size() && !setTimeLapse) {
 					if(e.getX()<Signals.leftSpace) {
@@ -4692,9 +4661,8 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
                                 // The new wave is the samples before nstart followed by the
                                 // repeated motif. Every later position is set to 0, and anything
                                 // beyond wave.length is dropped.
-                                int []post_motif  = Arrays.copyOfRange(valeur_signal, 0, nstart);          
-                                int []tmp_concatenate = combine(post_motif,buffer_motif);
-                                int ze = 10000 - tmp_concatenate.length;
+                                int []before_motif = Arrays.copyOfRange(valeur_signal, 0, nstart);          
+                                int []tmp_concatenate = combine(before_motif,buffer_motif);
                                 for(int i=0;i<signals_2.get(selected).wave.length;i++){
                                     if(i<tmp_concatenate.length){
                                         signals_2.get(selected).wave[i] = tmp_concatenate[i];
@@ -4731,7 +4699,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
                           System.out.println("Copy signal .. "+signals_2.get(selected).name);
                           SyncSignal copy_signal = new  SyncSignal(db.textMarker,signals_2.get(selected).clockDomainId,signals_2.get(selected).clock_name); 
                           
-                          int []aaa        = signals_2.get(selected).wave;
                           
                           // The copy goes into the active chrono panel, which need not be this
                           // one. Its index is the last slot of that panel's list.
@@ -4823,10 +4790,10 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 	//repeat function
 	public void repeatCalculation(int repetition, int nStart, int nEnd) {
 		// Repetition needs at least one sample equal to 1; an all-zero wave only shows an error.
-		int []aaa        = signals_2.get(selected).wave;
+		int []wave       = signals_2.get(selected).wave;
     	boolean detection = false;
-    	for (int i=0;i<aaa.length;i++){
-    		if(aaa[i]==1){
+    	for (int i=0;i<wave.length;i++){
+    		if(wave[i]==1){
     			detection = true;
     			break;
     		}
@@ -4834,9 +4801,9 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
     	if(!detection){
     		JOptionPane.showMessageDialog(null, "You must be draw repeat profil !", "Error", JOptionPane.ERROR_MESSAGE);   
     	}else{
-        int []post_motif      = Arrays.copyOfRange(aaa, 0, nStart);
-        int []int_motif       = Arrays.copyOfRange(aaa, nStart, nEnd);
-        int []prev_motif      = Arrays.copyOfRange(aaa, nEnd, aaa.length);
+        int []before_motif    = Arrays.copyOfRange(wave, 0, nStart);
+        int []int_motif       = Arrays.copyOfRange(wave, nStart, nEnd);
+        int []after_motif     = Arrays.copyOfRange(wave, nEnd, wave.length);
         StringBuilder build   = new StringBuilder();
 		// Samples are joined as decimal text and split back per character, so only values 0 to 9
 		// round-trip as single samples.
@@ -4850,7 +4817,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 		//completing        
 		int len = repeated_motif.length();
 		System.out.println("xxxxx -> "+len+" "+Arrays.toString(ary));
-		int j=0;
 		int []repeat_frame  = new int [len];//list of integer (0-1) for frame repeat
 
 		for (int i=0;i<len;i++){
@@ -4859,8 +4825,8 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 		}
 		//concatenation
 
-	 	int [] tmp_concatenate 		  = combine(post_motif,repeat_frame);
-	 	int []	final_concatenate = combine(tmp_concatenate,prev_motif);
+	 	int [] tmp_concatenate 		  = combine(before_motif,repeat_frame);
+	 	int []	final_concatenate = combine(tmp_concatenate,after_motif);
 		// final_concatenate must be at least wave.length long; extra samples past the wave length
 		// are not written.
 		for(int i=0;i<signals_2.get(selected).wave.length;i++){
@@ -4890,7 +4856,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 	public void save_assertion(){
 		int pos_signal =0;
 		String name_signal = "";
-		String signal ="";
 	// Save assertion
 	    if (ArrayAssertion.size() != 0){
    		 		int x0,y0,x1,y1;
@@ -4912,7 +4877,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
    		 			}
    		 			// pos_signal is the row of the signal the assertion starts on.
    		 			for(int i=0;i<signals_2.size();i++){
-   		 				signal=signals_2.get(i).name;
    		 				if(signals_2.get(i) == signal1){
    		 					pos_signal=i;
    		 				}
@@ -5014,8 +4978,8 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 							signals_2.get(selected).name = db.name;
 							
 							int index = ChronoWindow.tabs.getSelectedIndex();
-							JListSignal bbb = ChronoWindow.array_list.get(index);
-							bbb.setElementJList(db.name,selected);
+							JListSignal signal_list = ChronoWindow.array_list.get(index);
+							signal_list.setElementJList(db.name,selected);
 							
 							repaint(); 
 						}
@@ -5053,8 +5017,8 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 					signals_2.get(selected).generate(db.beginOnRisingEdge);
 					if (db.clockDomain != -1 && db.clkDependency) {
 						//verifier qu'elle n'est de pas utilisee comme domaine d'horloge
-						boolean aa = checkIfSignalIndependent(signals_2.get(selected).id);
-						if(aa) {
+						boolean independent = checkIfSignalIndependent(signals_2.get(selected).id);
+						if(independent) {
 						signals_2.get(selected).ratio = db.ratio;
 						signals_2.get(selected).dependsOnClk = true;
 						changeSelClockDomain(db.clockDomain);
@@ -5110,7 +5074,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 				updateGridObj();
 				
 				update_signals_array();
-				int aaaa = 0;
 				updateObjLineHalo();
 				updateBarObj();
 				updateTiretHalo();
@@ -5142,10 +5105,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 	}
 
 	public void updateTiretHalo() {
-		int widthUnit=0;
-		boolean clock_selected = false;
-		boolean signal_selected = false;
-		int position = -1;
 		int width;
 		String type_obj = "";
 		int shift_max = GetGreatShift();
@@ -5342,16 +5301,16 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 			gestion_2.arraybar.get(j).setX(x);
 		}
 		for (int j=0;j<gestion_2.arraybar.size();j++) {
-			ArrayList<ArrowObj> ttt = gestion_2.arraybar.get(j).getIncidentArrow();
-			for (int k=0;k<ttt.size();k++) {
-				ttt.get(k).setWidth(findClockWidth(ttt.get(k).getStartBar().getAttachedClockName()));
+			ArrayList<ArrowObj> arrows = gestion_2.arraybar.get(j).getIncidentArrow();
+			for (int k=0;k<arrows.size();k++) {
+				arrows.get(k).setWidth(findClockWidth(arrows.get(k).getStartBar().getAttachedClockName()));
 				
-				xmin = max_shift + (ttt.get(k).getNstart())*(findClockWidth(ttt.get(k).getStartBar().getAttachedClockName()));
-				xmax = max_shift +(ttt.get(k).getNend())*(findClockWidth(ttt.get(k).getEndBar().getAttachedClockName()));
-				ttt.get(k).setXmin(xmin);
-				ttt.get(k).setXmax(xmax);
-				ttt.get(k).setXminHalo(xmin-5);
-				ttt.get(k).setXmaxHalo(xmax+5);
+				xmin = max_shift + (arrows.get(k).getNstart())*(findClockWidth(arrows.get(k).getStartBar().getAttachedClockName()));
+				xmax = max_shift +(arrows.get(k).getNend())*(findClockWidth(arrows.get(k).getEndBar().getAttachedClockName()));
+				arrows.get(k).setXmin(xmin);
+				arrows.get(k).setXmax(xmax);
+				arrows.get(k).setXminHalo(xmin-5);
+				arrows.get(k).setXmaxHalo(xmax+5);
 			}
 		}
 	}
@@ -5379,30 +5338,30 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 			int val1 = gestion_2.arraybar.get(j).getX()-5;
 			int val2 = gestion_2.arraybar.get(j).getX()+5;
 			System.out.println(" INFOS : "+x+" "+val1+" "+val2);
-			ArrayList<ArrowObj> aaa = gestion_2.arraybar.get(j).incidentArrow();
-			int zzz = findClockWidth(attached_clock);
+			ArrayList<ArrowObj> arrows = gestion_2.arraybar.get(j).incidentArrow();
+			findClockWidth(attached_clock);
 			// Each incident arrow is rebuilt from the indices of its start and end bars, scaled by
 			// the width of each bar's own clock and by the zoom.
-			for (int k =0;k<aaa.size();k++) {
-				int Ns = aaa.get(k).getStartBar().getN();
-				int Ne = aaa.get(k).getEndBar().getN();
-				int x0 = (int) (max_shift + Ns*(findClockWidth(aaa.get(k).getStartBar().getAttachedClockName())*ChronoWindow.zoom_factor));
-				int x1 = (int) (max_shift + Ne*(findClockWidth(aaa.get(k).getEndBar().getAttachedClockName())*ChronoWindow.zoom_factor));
-				aaa.get(k).setXmin(x0);
-				aaa.get(k).setXmax(x1);
-				aaa.get(k).setXminHalo(x0-5);
-				aaa.get(k).setXmaxHalo(x1+5);
+			for (int k =0;k<arrows.size();k++) {
+				int Ns = arrows.get(k).getStartBar().getN();
+				int Ne = arrows.get(k).getEndBar().getN();
+				int x0 = (int) (max_shift + Ns*(findClockWidth(arrows.get(k).getStartBar().getAttachedClockName())*ChronoWindow.zoom_factor));
+				int x1 = (int) (max_shift + Ne*(findClockWidth(arrows.get(k).getEndBar().getAttachedClockName())*ChronoWindow.zoom_factor));
+				arrows.get(k).setXmin(x0);
+				arrows.get(k).setXmax(x1);
+				arrows.get(k).setXminHalo(x0-5);
+				arrows.get(k).setXmaxHalo(x1+5);
 			}
 		}
 		// Arrow j is paired with itself among the incident arrows of its start bar. Its x range
 		// is copied only when their idDb values match.
 		for (int j=0;j<gestion_2.arrayarrow.size();j++) {
 			String recherche = gestion_2.arrayarrow.get(j).getidDb();
-			ArrayList<ArrowObj> titi = gestion_2.arrayarrow.get(j).getStartBar().getIncidentArrow();
-			ArrowObj lulu = titi.get(titi.indexOf(gestion_2.arrayarrow.get(j)));
-			if (lulu.getidDb().equals(recherche)) {
-				int xmin = lulu.getXmin();
-				int xmax = lulu.getXmax();
+			ArrayList<ArrowObj> start_arrows = gestion_2.arrayarrow.get(j).getStartBar().getIncidentArrow();
+			ArrowObj same_arrow = start_arrows.get(start_arrows.indexOf(gestion_2.arrayarrow.get(j)));
+			if (same_arrow.getidDb().equals(recherche)) {
+				int xmin = same_arrow.getXmin();
+				int xmax = same_arrow.getXmax();
 				gestion_2.arrayarrow.get(j).setWidth1(gestion_2.arrayarrow.get(j).getStartBar().getGridUnit());
 				gestion_2.arrayarrow.get(j).setWidth2(gestion_2.arrayarrow.get(j).getEndBar().getGridUnit());
 				gestion_2.arrayarrow.get(j).setXmin(xmin);
@@ -5498,7 +5457,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 		// The new text starts at the origin with all coordinates set to 0.
 		Text text_obj = new Text(stext, 0,0,0,0,false);
 		Arraytext.add(text_obj);
-		int zzz = Arraytext.indexOf(stext);
 		Text tmp = Arraytext.get(Arraytext.size()-1);
 		tmp.getText();
 		text_action = true;
@@ -5646,8 +5604,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
         int change_fontSize = 0;
         Color change_fontColor = null;
         int change_fontStyle = 0;
-        int change_textwidth = 0;
-        int change_textheight = 0;
         FontMetrics metrics;
 
         Container c = this.getParent();
@@ -5728,7 +5684,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
     }
 
     // detection du TIRET selectionne
-    public String[] blabla() {
+    public String[] findSelectedTiret() {
         String ar[] = new String[2];
         Signals s;
 
@@ -5946,7 +5902,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
     public void update_BarObj_xalign() {
         System.out.println("Une nouvelle .........");
         int length = 0;
-        int xnew = 0;
         int newshift = 0;
 
         for (int i = 0; i < signals_2.size(); i++) {
@@ -5974,14 +5929,10 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
         }
 
         for (int i = 0; i < gestion_2.arraybar.size(); i++) {
-            int zzzz = 0;
-
-            zzzz++;
-            int n = gestion_2.arraybar.get(i).getN();
-            int lili = gestion_2.arraybar.get(i).getGridUnit();
+            int gridUnit = gestion_2.arraybar.get(i).getGridUnit();
             // The bar is placed from its grid index, not its old x. Example: shift 40, n 3, unit
             // 20 gives x 100. The halo then spans 95 to 105.
-            int x = newshift + gestion_2.arraybar.get(i).getN() * lili;
+            int x = newshift + gestion_2.arraybar.get(i).getN() * gridUnit;
             gestion_2.arraybar.get(i).setX(x);
             gestion_2.arraybar.get(i).setXminHalo(gestion_2.arraybar.get(i).getX() - 5);
             gestion_2.arraybar.get(i).setXmaxHalo(gestion_2.arraybar.get(i).getX() + 5);
@@ -6014,7 +5965,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
             array_shift[i] = arrayGridObj.get(i).xorigin;
 
         }
-        max = (int) getMax(array_shift);
+        max = getMax(array_shift);
 
         return max;
     }
@@ -6022,7 +5973,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
     // déterminer le maximum de decalage
     public int GetGreatShift() {
         int length = 0;
-        int shift = 0;
         int array_shift[] = new int[signals_2.size()];
         int max = 0;
 
@@ -6433,7 +6383,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
     paintComponent(tempG);
 
     // placement image dans clipboard
-    ImageToClip cptest = new ImageToClip(bufferedImage);
+    new ImageToClip(bufferedImage);
 
     System.out.println(" [ INFO ]: Clipboard OK : ctrl + v to past on windows\n");
     this.repaint();
@@ -6609,7 +6559,7 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
       arrayGridObj.get(i).computeGrid();
     }
 
-    ArrayList toto = new ArrayList();
+    ArrayList bar_positions = new ArrayList();
 
     for (int i = 0; i < gestion_2.arraybar.size(); i++)
     {
@@ -6617,12 +6567,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
       int start_shift = 0;
       int Nref = 0;
       int N = 0;
-      int Ns = 0;
-      int Ne = 0;
-      int x0shift = 0;
-      int x1shift = 0;
-      int newX0 = 0;
-      int newX1 = 0;
 
       // getStateSnapClock() must not be null, since equals is called on it. A bar whose state is
       // neither "No" nor "Snap" keeps its current X.
@@ -6688,12 +6632,12 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
         gestion_2.arraybar.get(i).setXminHalo(newXref - 5);
         gestion_2.arraybar.get(i).setXmaxHalo(newXref + 5);
 
-        ArrayList<String> cars = new ArrayList<String>();
+        ArrayList<String> bar_position = new ArrayList<String>();
         List list = new ArrayList();
-        cars.add(gestion_2.arraybar.get(i).getidDb());
-        cars.add(String.valueOf(newXref));
-        list.add(cars);
-        toto.add(cars);
+        bar_position.add(gestion_2.arraybar.get(i).getidDb());
+        bar_position.add(String.valueOf(newXref));
+        list.add(bar_position);
+        bar_positions.add(bar_position);
 
       }
 
@@ -6781,8 +6725,8 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
           // matched by no block, such as Cas1 with Cas2 alone, leaves newX0 and newX1 at 0.
           newX0 = (int) (max_shift + NStart * (ArrayObjLine.get(i).getGridUnit() * (ChronoWindow.zoom_factor)));
           newX1 = (int) (max_shift + NEnd * (ArrayObjLine.get(i).getGridUnit() * (ChronoWindow.zoom_factor)));
-          int ddd = (int) (ArrayObjLine.get(i).getNoSnapXStartDelta() * (ChronoWindow.zoom_factor));
-          newX0 = newX0 - ddd;
+          int start_shift = (int) (ArrayObjLine.get(i).getNoSnapXStartDelta() * (ChronoWindow.zoom_factor));
+          newX0 = newX0 - start_shift;
           System.out.println(" Zoom marker CAS1");
         }
 
@@ -6791,10 +6735,10 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
         {
           newX0 = (int) (max_shift + NStart * (ArrayObjLine.get(i).getGridUnit() * (ChronoWindow.zoom_factor)));
           newX1 = (int) (max_shift + NEnd * (ArrayObjLine.get(i).getGridUnit() * (ChronoWindow.zoom_factor)));
-          int ddd = (int) (ArrayObjLine.get(i).getNoSnapXStartDelta() * (ChronoWindow.zoom_factor));
+          int start_shift = (int) (ArrayObjLine.get(i).getNoSnapXStartDelta() * (ChronoWindow.zoom_factor));
 
 
-          newX0 = newX0 + ddd;
+          newX0 = newX0 + start_shift;
           System.out.println(" Zoom marker CAS2");
         }
 
@@ -6804,10 +6748,10 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
           newX0 = (int) (max_shift + NStart * (ArrayObjLine.get(i).getGridUnit() * (ChronoWindow.zoom_factor)));
           newX1 = (int) (max_shift + NEnd * (ArrayObjLine.get(i).getGridUnit() * (ChronoWindow.zoom_factor)));
           // arrow-end
-          int ddd = (int) (ArrayObjLine.get(i).getNoSnapXEndDelta() * (ChronoWindow.zoom_factor));
+          int end_shift = (int) (ArrayObjLine.get(i).getNoSnapXEndDelta() * (ChronoWindow.zoom_factor));
 
 
-          newX1 = newX1 - ddd;
+          newX1 = newX1 - end_shift;
           System.out.println(" Zoom marker CAS3");
         }
         // marker (Nend) deplace sur axe y
@@ -6816,8 +6760,8 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
           newX0 = (int) (max_shift + NStart * (ArrayObjLine.get(i).getGridUnit() * (ChronoWindow.zoom_factor)));
           newX1 = (int) (max_shift + NEnd * (ArrayObjLine.get(i).getGridUnit() * (ChronoWindow.zoom_factor)));
 
-          int ddd = (int) (ArrayObjLine.get(i).getNoSnapXEndDelta() * (ChronoWindow.zoom_factor));
-          newX1 = newX1 + ddd;
+          int end_shift = (int) (ArrayObjLine.get(i).getNoSnapXEndDelta() * (ChronoWindow.zoom_factor));
+          newX1 = newX1 + end_shift;
           System.out.println(" Zoom marker CAS4");
         }
 
@@ -6975,10 +6919,6 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 	 */
 	public void PickPoint222()  {
 		 
-	 	 String signal_name = "" ; 
-	 	 int period = 0 ; 
-	 	 int clockId = 0 ;
-	 	 int pos_signal = 0 ;
 	 	 
 			
 			Cursor("type_cross") ;
@@ -6993,13 +6933,13 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 				mouseYClicP1 = mouseCurrentY ; 										
 				
 				
-				Object[] obj_array =  tutu(  mouseXClicP1,   mouseYClicP1) ;
+				Object[] obj_array =  find_sync_signal(  mouseXClicP1,   mouseYClicP1) ;
 				
 						
-						Boolean aaz = (Boolean) obj_array[0] ;
+						Boolean found = (Boolean) obj_array[0] ;
 						
 						
-						if (aaz) {
+						if (found) {
 							
 							x1_point_tracer 		= (int) obj_array[3] ;
 							
@@ -7052,14 +6992,14 @@ public class ChronoPanel extends JPanel implements ActionListener, KeyListener, 
 							mouseYClicP2 = mouseCurrentY ; 
 							
 							
-							Object[] obj_array =  tutu(  mouseXClicP2,   mouseYClicP2) ;
+							Object[] obj_array =  find_sync_signal(  mouseXClicP2,   mouseYClicP2) ;
 							
 							
-							Boolean aaz = (Boolean)obj_array[0] ;
+							Boolean found = (Boolean)obj_array[0] ;
 							
 							
 							
-							if (aaz) {
+							if (found) {
 								
 								x2_point_tracer 			= (int) obj_array[3] ;
 								
@@ -7231,7 +7171,6 @@ public void PickPoint_avril_2020()  {
 									
 									
 									
-									String aaa = "111"  ;
 									
 									ChronoWindow.add_text_to_console  (true, "Marker zone created ") ;
 									
@@ -7292,10 +7231,7 @@ public void PickPoint_avril_2020()  {
 		    Signals s = null  ;
 			String signal_name  	      				= "" ;
 		     										
-		    String clock_name 				    		= "";
 			int pos_signal 								= 0 ;
-			int period = 0 ; 
-			int[] val1 									= null ;
 			int x0 										= 0 ;
 			int clockId 								= 0 ;
 			int widthUnit 								= 0 ;
@@ -7326,11 +7262,10 @@ public void PickPoint_avril_2020()  {
 											
 											signal_name = s.name ;
 											pos_signal    = i  ; 
-											clock_name = s.clock_name ;
 											
 											// round the mouse position to the nearest time unit
 											int indice_entier=(int)(( xmouse-shift_max )                                                    /( signals_2.get(i).widthUnit* ChronoWindow.zoom_factor));
-											float indice_reel=(float )(( xmouse-shift_max )                                                  /( signals_2.get(i).widthUnit* ChronoWindow.zoom_factor));
+											float indice_reel=(( xmouse-shift_max )                                                  /( signals_2.get(i).widthUnit* ChronoWindow.zoom_factor));
 										    float diff=indice_reel- indice_entier;
 
 
@@ -7378,7 +7313,7 @@ public void PickPoint_avril_2020()  {
 	  * Returns [found, name, row, snapped x, clock width, clockId] for synchronous signals only.
 	  * x0 stays 0 when no grid has the signal's clock name.
 	  */
-	 public Object[] tutu(int xmouse , int ymouse) {
+	 public Object[] find_sync_signal(int xmouse , int ymouse) {
 		 
 		    String signal_name  	      				= "" ;
 		     										
@@ -7479,7 +7414,6 @@ public void PickPoint_avril_2020()  {
 	public int[] xfind(int x, int clockId) {
 					// permet de caler les points dans des grilles (clock grid)
 					int xnew 										= 0 	;
-					int found_index 								= 0 	;
 					
 					int[] array_grid_snap 							= null 	;
 					
@@ -7496,7 +7430,7 @@ public void PickPoint_avril_2020()  {
 							if (x >= array_grid_snap[i])  {
 								
 							   
-								int delta       = (int) (x - array_grid_snap[i])  ;
+								int delta       = x - array_grid_snap[i]  ;
 			                     
 			                    // Snaps to grid point i when x is at most half a clock period
 			                    // (widthUnit times zoom) past it, then stops; otherwise it takes
@@ -7505,7 +7439,6 @@ public void PickPoint_avril_2020()  {
 			                    // half a period past the last grid point gets that last point.
 			                    if (delta <= ((1.0*signals_2.get(clockId).widthUnit * ChronoWindow.zoom_factor) / 2.0) ) {
 			             	           xnew = array_grid_snap[i] ;
-			             	           found_index=i;
 			             	           break;
 			             	           
 			             		}
@@ -7536,9 +7469,6 @@ public void PickPoint_avril_2020()  {
 					
 					int n=0 ;
 					
-					int aaa = signals_2.get(clockId).widthUnit ;
-					int bbb = (int) ChronoWindow.zoom_factor ;
-					int operation = aaa * bbb ;
 					
 					
 					// The snapped x must sit a whole number of periods from Signals.leftSpace, and
@@ -7595,9 +7525,9 @@ public void PickPoint_avril_2020()  {
 					if (x >= array_grid_snap[i])  {
 						
 					   
-						int delta       = (int) (x - array_grid_snap[i])  ;
+						int delta       = x - array_grid_snap[i]  ;
 						
-					    if (delta <= ((double)(signals_2.get(clockId).widthUnit * ChronoWindow.zoom_factor / (double)2.0))) {
+					    if (delta <= ((signals_2.get(clockId).widthUnit * ChronoWindow.zoom_factor / 2.0))) {
 	             	        xnew = array_grid_snap[i] ;
          	           
 					    } else   { 
@@ -7641,7 +7571,7 @@ public void PickPoint_avril_2020()  {
 					   
 						int delta       = x - array_grid_snap[i] ;
 	                     
-	                    if (delta <= ( (width * ChronoWindow.zoom_factor) / (double) 2.0) ) {
+	                    if (delta <= ( (width * ChronoWindow.zoom_factor) / 2.0) ) {
 	             	           xnew = array_grid_snap[i] ;
 	             	           
 	                    }
@@ -7688,7 +7618,7 @@ public void PickPoint_avril_2020()  {
 						   
 							int delta       = x - array_grid_snap[i] ;
 		                    
-		                    if (delta <= ( (width * ChronoWindow.zoom_factor) / (double) 2.0) ) {
+		                    if (delta <= ( (width * ChronoWindow.zoom_factor) / 2.0) ) {
 		             	           xnew = array_grid_snap[i] ;
 		             	           
 		                    }
@@ -7782,7 +7712,7 @@ public void PickPoint_avril_2020()  {
 					int delta       = x - array_grid_snap[i] ;
 					
 					
-					if (delta <= ( (width * ChronoWindow.zoom_factor) / (double) 2.0) ) {
+					if (delta <= ( (width * ChronoWindow.zoom_factor) / 2.0) ) {
 			             	           xnew = array_grid_snap[i] ;
 			             	           found_index=i;
 			             	           break;
@@ -7951,7 +7881,6 @@ public void PickPoint_avril_2020()  {
 		  for (int i=0; i<arrayId.size(); i++) {
 			 
 			 
-			   String cequejecherche = arrayId.get(i)  ; 
 		  
 		  
 			   for (int j=0; j<ArrayObjLine.size(); j++) { 
@@ -8047,10 +7976,9 @@ public void deleteObjBarAttachedToClock(String findname) {
 	   JOptionPane.showMessageDialog(null, " ++++ " +  mouseCurrentX + " " + mouseCurrentY , "Info",JOptionPane.INFORMATION_MESSAGE);
 	   
 	   
-       int[] val = new int[2]  ;
 	   
 	   // Snaps with index 0, so the grid and the clock signal at position 0 define the reference.
-	   val = xfind( mouseCurrentX, 0) ;
+	   int[] val = xfind( mouseCurrentX, 0) ;
 	   
 	   timeReference= val[0];
 	   nReference=val[1];
@@ -8266,13 +8194,12 @@ public void drawPerfectRect(Graphics g, int x, int y, int x2, int y2)
 	}
 
 	public void queryObjBar() {
-		int val[] = null;
 		if (barObj_selection != null) {
 
 			System.out.println("Query BarObj");
-			Object riri = barObj_selection;
+			Object selected_bar = barObj_selection;
 			DialogBox db = new DialogBox(null, "Properties",
-					"model_properties_barobj_window", 0, 0, riri, null);
+					"model_properties_barobj_window", 0, 0, selected_bar, null);
 			db.showDialog();
 
 			if (db.valid) {
@@ -8318,23 +8245,23 @@ public void drawPerfectRect(Graphics g, int x, int y, int x2, int y2)
 								.getY0() - 5);
 						barObj_selection.setYmaxHalo(barObj_selection
 								.getY1() + 5);
-						ArrayList<ArrowObj> ttt = barObj_selection
+						ArrayList<ArrowObj> arrows = barObj_selection
 								.getIncidentArrow();
 						// An incident arrow whose start bar is not this bar is treated as ending
 						// on it, so its end side is updated.
-						for (int j = 0; j < ttt.size(); j++) {
-							if (ttt.get(j).getStartBar().getidDb()
+						for (int j = 0; j < arrows.size(); j++) {
+							if (arrows.get(j).getStartBar().getidDb()
 									.equals(barObj_selection.getidDb())) {
 								System.out.println("Start");
-								ttt.get(j).setStateSnapClockStart("Snap");
-								ttt.get(j).setXmin(barObj_selection.getX());
-								ttt.get(j).setXminHalo(
+								arrows.get(j).setStateSnapClockStart("Snap");
+								arrows.get(j).setXmin(barObj_selection.getX());
+								arrows.get(j).setXminHalo(
 										barObj_selection.getX() - 5);
 							} else {
 								System.out.println("end");
-								ttt.get(j).setStateSnapClockEnd("Snap");
-								ttt.get(j).setXmax(barObj_selection.getX());
-								ttt.get(j).setXmaxHalo(
+								arrows.get(j).setStateSnapClockEnd("Snap");
+								arrows.get(j).setXmax(barObj_selection.getX());
+								arrows.get(j).setXmaxHalo(
 										barObj_selection.getX() + 5);
 							}
 						}
@@ -8389,21 +8316,21 @@ public void drawPerfectRect(Graphics g, int x, int y, int x2, int y2)
 
 					} else {
 
-						ArrayList<ArrowObj> ttt = barObj_selection
+						ArrayList<ArrowObj> arrows = barObj_selection
 								.getIncidentArrow();
-						for (int j = 0; j < ttt.size(); j++) {
-							if (ttt.get(j).getStartBar().getidDb()
+						for (int j = 0; j < arrows.size(); j++) {
+							if (arrows.get(j).getStartBar().getidDb()
 									.equals(barObj_selection.getidDb())) {
 								System.out.println("Start");
-								ttt.get(j).setStateSnapClockStart("No");
-								ttt.get(j).setXmin(barObj_selection.getX());
-								ttt.get(j).setXminHalo(
+								arrows.get(j).setStateSnapClockStart("No");
+								arrows.get(j).setXmin(barObj_selection.getX());
+								arrows.get(j).setXminHalo(
 										barObj_selection.getX() - 5);
 							} else {
 								System.out.println("end");
-								ttt.get(j).setStateSnapClockEnd("No");
-								ttt.get(j).setXmax(barObj_selection.getX());
-								ttt.get(j).setXmaxHalo(
+								arrows.get(j).setStateSnapClockEnd("No");
+								arrows.get(j).setXmax(barObj_selection.getX());
+								arrows.get(j).setXmaxHalo(
 										barObj_selection.getX() + 5);
 							}
 						}
@@ -8685,25 +8612,25 @@ public void drawPerfectRect(Graphics g, int x, int y, int x2, int y2)
 
 			// An arrow that joins two bars is reached once from each of them, and the later pass
 			// sets its x0 and x1 last.
-			ArrayList<ArrowObj> aaa = gestion_2.arraybar.get(i).incidentArrow();
-			for (int j = 0; j < aaa.size(); j++) {
+			ArrayList<ArrowObj> arrows = gestion_2.arraybar.get(i).incidentArrow();
+			for (int j = 0; j < arrows.size(); j++) {
 				// for all arrows incident to the current bar
 
 				// compute the computed N number
-				int Ns = aaa.get(j).getStartBar().getN();
-				int Ne = aaa.get(j).getEndBar().getN();
+				int Ns = arrows.get(j).getStartBar().getN();
+				int Ne = arrows.get(j).getEndBar().getN();
 				// Example: shift 40, N 3, width 20 and zoom 1.5 give 40 + 3 * 30 = 130. Each end
 				// of the arrow uses the width of the clock of its own bar.
 				int x0 = (int) (max_shift
 						+ Ns
-						* (findClockWidth(aaa.get(j).getStartBar().getAttachedClockName())
+						* (findClockWidth(arrows.get(j).getStartBar().getAttachedClockName())
 								* ChronoWindow.zoom_factor));
 				int x1 = (int) (max_shift
 						+ Ne
-						* (findClockWidth(aaa.get(j).getEndBar().getAttachedClockName())
+						* (findClockWidth(arrows.get(j).getEndBar().getAttachedClockName())
 								* ChronoWindow.zoom_factor));
-				aaa.get(j).setStartBarX(x0);
-				aaa.get(j).setEndBarX(x1);
+				arrows.get(j).setStartBarX(x0);
+				arrows.get(j).setEndBarX(x1);
 
 			}
 		}
@@ -8787,36 +8714,32 @@ public void drawPerfectRect(Graphics g, int x, int y, int x2, int y2)
 			Set set2 = map.entrySet();
 			Iterator iterator2 = set2.iterator();
 
-			boolean one_time = false;
-			ObjLine gf = null;
-			int xmin = -1;
+			ObjLine marker = null;
 			int nstart = 5;
 			int nend = 0;
-			int y = 0;
 
 			// Each marker gets 5 cells from cell 5 onward and touches the next one: 5..10, 10..15,
 			// 15..20, all on y 250.
 			while (iterator2.hasNext()) {
 				Map.Entry me2 = (Map.Entry) iterator2.next();
-				gf = (ObjLine) me2.getValue();
-				gf.setNStart(nstart);
+				marker = (ObjLine) me2.getValue();
+				marker.setNStart(nstart);
 
 				nend = nstart + 5;
-				gf.setNEnd(nend);
-				System.out.println("::: " + nstart + " " + nend + " " + gf);
+				marker.setNEnd(nend);
+				System.out.println("::: " + nstart + " " + nend + " " + marker);
 				nstart = nend;
-				gf.setY0(250);
-				gf.setY1(250);
-				gf.ObjLineUpdateHalo();
+				marker.setY0(250);
+				marker.setY1(250);
+				marker.ObjLineUpdateHalo();
 
 			}
 
-			int lulu = 5;
 			repaint();
 
 		} else {
 			JOptionPane
-					.showMessageDialog(null, "au moins deux obj !", "Error", 0);
+					.showMessageDialog(null, "au moins deux obj !", "Error", JOptionPane.ERROR_MESSAGE);
 		}
 
 	}
@@ -8855,7 +8778,6 @@ public void drawPerfectRect(Graphics g, int x, int y, int x2, int y2)
         for (int i = 0 ; i < signals_2.size();i++){
             //calcul du max des noms de signaux
             String type_obj = signals_2.get(i).type_obj;
-            String clock_name = "";
             // marge gauche calculee uniquement pour l'horloge attachee
             if (type_obj.equals("Clock")  && attached_clock_name.equals(signals_2.get(i).name)) {
                 if (metrics.stringWidth(signals_2.get(i).name)> lengthMax){
@@ -8872,7 +8794,7 @@ public void drawPerfectRect(Graphics g, int x, int y, int x2, int y2)
 
 
 	// termine la selection de zone : normalise le rectangle trace et l'ajoute aux objets graphiques
-	public void aqwzsx() {
+	public void endAreaSelection() {
 		String toolbar_action_selected = ChronoWindow.toolbar_get_action_selected() ;
 		// This runs only while an area-selection drag is in progress; otherwise nothing changes.
 		if ( (toolbar_action_selected.equals("MOUSE_AREA_SELECTION")) &&  (drag_interactive_rectangle)){
