@@ -8045,9 +8045,9 @@ public void drawPerfectRect(Graphics g, int x, int y, int x2, int y2)
 		if (barObj_selection != null) {
 
 			System.out.println("Query BarObj");
-			Object riri = barObj_selection;
+			Object selected_bar = barObj_selection;
 			DialogBox db = new DialogBox(null, "Properties",
-					"model_properties_barobj_window", 0, 0, riri, null);
+					"model_properties_barobj_window", 0, 0, selected_bar, null);
 			db.showDialog();
 
 			if (db.valid) {
@@ -8055,10 +8055,10 @@ public void drawPerfectRect(Graphics g, int x, int y, int x2, int y2)
 					if (db.selection_snap.equals("Snap")) {
 						// The current x is found from the old cell number and the old clock width:
 						// N 3, width 20 and shift 40 give 100.
-						int ag = barObj_selection.getN()
+						int bar_offset = barObj_selection.getN()
 								* findClockWidth(barObj_selection
 										.getAttachedClockName());
-						int x = ag + GetGreatShift();
+						int x = bar_offset + GetGreatShift();
 						barObj_selection
 								.setAttachedClockIndice(db.selection_clock_indice);
 						barObj_selection
@@ -8097,22 +8097,22 @@ public void drawPerfectRect(Graphics g, int x, int y, int x2, int y2)
 										.setGridUnit(findClockWidth(db.selection_clock_name));
 							}
 						}
-						ArrayList<ArrowObj> ttt = barObj_selection
+						ArrayList<ArrowObj> arrows = barObj_selection
 								.getIncidentArrow();
-						for (int j = 0; j < ttt.size(); j++) {
-							if (ttt.get(j).getStartBar()
+						for (int j = 0; j < arrows.size(); j++) {
+							if (arrows.get(j).getStartBar()
 									.getidDb()
 									.equals(barObj_selection.getidDb())) {
 								System.out.println("Start");
-								ttt.get(j).setXmin(
+								arrows.get(j).setXmin(
 										barObj_selection.getX());
-								ttt.get(j).setXminHalo(
+								arrows.get(j).setXminHalo(
 										barObj_selection.getX() - 5);
 							} else {
 								System.out.println("end");
-								ttt.get(j).setXmax(
+								arrows.get(j).setXmax(
 										barObj_selection.getX());
-								ttt.get(j).setXmaxHalo(
+								arrows.get(j).setXmaxHalo(
 										barObj_selection.getX() + 5);
 							}
 						}
@@ -8128,22 +8128,22 @@ public void drawPerfectRect(Graphics g, int x, int y, int x2, int y2)
 						barObj_selection
 								.setStateSnapClock(db.selection_snap);
 
-						ArrayList<ArrowObj> ttt = barObj_selection
+						ArrayList<ArrowObj> arrows = barObj_selection
 								.getIncidentArrow();
-						for (int j = 0; j < ttt.size(); j++) {
-							if (ttt.get(j).getStartBar()
+						for (int j = 0; j < arrows.size(); j++) {
+							if (arrows.get(j).getStartBar()
 									.getidDb()
 									.equals(barObj_selection.getidDb())) {
 								System.out.println("Start");
-								ttt.get(j).setXmin(
+								arrows.get(j).setXmin(
 										barObj_selection.getX());
-								ttt.get(j).setXminHalo(
+								arrows.get(j).setXminHalo(
 										barObj_selection.getX() - 5);
 							} else {
 								System.out.println("end");
-								ttt.get(j).setXmax(
+								arrows.get(j).setXmax(
 										barObj_selection.getX());
-								ttt.get(j).setXmaxHalo(
+								arrows.get(j).setXmaxHalo(
 										barObj_selection.getX() + 5);
 							}
 						}
